@@ -1,0 +1,19 @@
+package com.mellario.free.account;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+final class LoginEventHandler extends Handler {
+    private WeakReference listenerRef;
+
+    LoginEventHandler(FreeAccount.LoginEventListener listener) {
+        this.listenerRef = new WeakReference(listener);
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        ((FreeAccount.LoginEventListener) listenerRef.get()).pluginLoadResult(msg.what);
+    }
+}

@@ -1,0 +1,144 @@
+package com.velrovo.activity.tribetdactivity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.waps.AppConnect;
+import com.velrovo.ui.ActorMessagePanel;
+import com.velrovo.ui.GameEngine;
+import com.velrovo.ui.GameMenuDialog;
+import com.velrovo.ui.ItemDetailDialog;
+import com.velrovo.ui.LevelCompleteDialog;
+import com.velrovo.ui.LevelSelectScreen;
+import com.velrovo.ui.LevelView;
+import com.velrovo.ui.LevelViewDialog;
+import com.velrovo.ui.LoadingScreen;
+import com.velrovo.ui.MainMenuScreen;
+import com.velrovo.ui.PromptDialog;
+import com.velrovo.ui.SdkInitializer;
+import com.velrovo.ui.ShareKitLayout;
+import com.velrovo.ui.ShopPanel;
+import com.velrovo.ui.SplashView;
+import com.velrovo.ui.StartDialog;
+
+/**
+ * Runs each request on this handler's looper and picks a screen or dialog by message.what. Case 17
+ * and unknown codes do nothing.
+ */
+final class MessageHandler extends Handler {
+   final TribeTDActivity activity;
+
+   MessageHandler(TribeTDActivity activity) {
+      this.activity = activity;
+   }
+
+   public final void handleMessage(Message message) {
+      super.handleMessage(message);
+      switch(message.what) {
+      case 0:
+         this.activity.stageView = new SplashView(this.activity);
+         this.activity.setContentView(this.activity.stageView);
+         // activeOverlay records the front view. Cases 5 and 6 and GoldUpdater compare against it,
+         // so every screen switch must update it.
+         this.activity.activeOverlay = this.activity.stageView;
+         return;
+      case 1:
+         FrameLayout menuLayout = new FrameLayout(this.activity);
+         this.activity.statusView = new MainMenuScreen(this.activity);
+         menuLayout.addView(this.activity.statusView);
+         menuLayout.addView(new ShareKitLayout(this.activity));
+         this.activity.setContentView(menuLayout);
+         this.activity.activeOverlay = this.activity.statusView;
+         return;
+      case 3:
+         FrameLayout levelLayout = new FrameLayout(this.activity);
+         this.activity.menuScreen = new LevelView(this.activity);
+         levelLayout.addView(this.activity.menuScreen);
+         levelLayout.addView(new ShareKitLayout(this.activity));
+         this.activity.setContentView(levelLayout);
+         this.activity.activeOverlay = this.activity.menuScreen;
+         return;
+      case 5:
+         // Only opens while the level view is in front. Otherwise the break leaves the switch and
+         // nothing happens.
+         if(this.activity.activeOverlay == this.activity.menuScreen) {
+            (new LevelViewDialog(this.activity)).show();
+            return;
+         }
+         break;
+      case 17:
+      default:
+         return;
+      case 6:
+         if(this.activity.activeOverlay == this.activity.menuScreen) {
+            (new LevelSelectScreen(this.activity)).show();
+            return;
+         }
+         break;
+      case 7:
+         // Builds the loading screen from stageRow and stageColumn and starts it. The content view
+         // is not replaced here.
+         this.activity.gameScene = new LoadingScreen(this.activity, this.activity.stageRow, this.activity.stageColumn);
+         this.activity.gameScene.start();
+         return;
+      case 8:
+         // Dialog cases 9 to 12 and 15 pass overlayPanel, so they rely on this case having run
+         // first.
+         this.activity.overlayPanel = new GameEngine(this.activity, this.activity.getMoney(), this.activity.getLevel());
+         this.activity.setContentView(this.activity.overlayPanel);
+         this.activity.activeOverlay = this.activity.overlayPanel;
+         return;
+      case 9:
+         (new LevelCompleteDialog(this.activity.overlayPanel)).show();
+         return;
+      case 10:
+         (new StartDialog(this.activity.overlayPanel)).show();
+         return;
+      case 11:
+         (new GameMenuDialog(this.activity.overlayPanel)).show();
+         return;
+      case 12:
+         (new ItemDetailDialog(this.activity.overlayPanel)).show();
+         return;
+      case 13:
+         (new ActorMessagePanel(this.activity, message.arg1)).show();
+         return;
+      case 14:
+         // arg1 indexes both the name array and the 20-entry icon table, so it must be 0 to 19 and
+         // within the name array. Otherwise this throws ArrayIndexOutOfBoundsException.
+         String[] achievementNames = this.activity.getResources().getStringArray(2131296273);
+         // A duration of 1 is Toast.LENGTH_LONG.
+         Toast toast = Toast.makeText(this.activity, "\u83b7\u5f97\uff1a\u201c" + achievementNames[message.arg1] + "\u201d\u6210\u5c31", 1);
+         // The cast relies on the toast's default view being a LinearLayout. Index 0 puts the icon
+         // before the text.
+         LinearLayout toastLayout = (LinearLayout)toast.getView();
+         TribeTDActivity context = this.activity;
+         ImageView iconView = new ImageView(context);
+         int[] achievementIcons = new int[]{2130837506, 2130837507, 2130837508, 2130837509, 2130837510, 2130837511, 2130837512, 2130837513, 2130837514, 2130837515, 2130837516, 2130837517, 2130837518, 2130837519, 2130837520, 2130837521, 2130837522, 2130837523, 2130837524, 2130837525};
+         int achievementIndex = message.arg1;
+         iconView.setImageResource(achievementIcons[achievementIndex]);
+         toastLayout.addView(iconView, 0);
+         toast.show();
+         return;
+      case 15:
+         (new PromptDialog(this.activity.overlayPanel)).show();
+         return;
+      case 16:
+         this.activity.adPanel = new ShopPanel(this.activity);
+         this.activity.setContentView(this.activity.adPanel);
+         this.activity.activeOverlay = this.activity.adPanel;
+         return;
+      case 18:
+         SdkInitializer.initSdks(this.activity);
+         return;
+      case 19:
+         AppConnect.getInstance(this.activity).checkUpdate();
+         return;
+      }
+
+   }
+}

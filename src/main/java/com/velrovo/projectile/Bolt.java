@@ -1,0 +1,119 @@
+package com.velrovo.projectile;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.velrovo.bitmaps.SpriteCache;
+import com.velrovo.sprite.defender.Defender;
+import com.velrovo.sprite.enemy.Enemy;
+import com.velrovo.ui.GameEngine;
+
+import java.util.Random;
+
+/**
+ * Shot by an enemy (target) at a Defender (tower). The base gets nulls, so target2 and tower2 hold
+ * both ends.
+ */
+public final class Bolt extends Projectile {
+
+	private int kind;
+	private int damage;
+	private Enemy target2;
+	private Defender tower2;
+	
+	public Bolt(GameEngine engine, int kind, Enemy target, Defender tower) {
+		super(engine, null, null);
+				
+		this.target2 = target;
+		this.tower2 = tower;
+		this.kind = kind;
+		
+		setZIndex(60);
+		setRotation(60);
+
+		// frameCount counts only the non-null entries. Frame 0 must exist because it sets the
+		// size.
+		this.frames2 = SpriteCache.enemyFrameA[this.kind];
+		for(int i=0; i<this.frames2.length; i++)
+			if(this.frames2[i] != null)
+				frameCount++;
+		this.width2 = this.frames2[0].getWidth();
+		this.height2 = this.frames2[0].getHeight();
+		
+		// start on the side of the shooter it is facing
+		if(target.direction == 0)
+			setX(target.getX() + target.getWidth()/2 - width2);
+		else
+			setX(target.getX() + target.getWidth()/2);
+		setY(target.getY() + target.getHeight()/2 - height2/2);
+
+		angle = angleTo(getX() + getWidth3() / 2, getY() + getHeight3() / 2, tower.getX() + tower.getWidth() / 2, tower.getY() + tower.getHeight() / 2, 0);
+		float diffX = tower.getX() + tower.getWidth() / 2 - (getX() + getWidth3() / 2);
+		float diffY = tower.getY() + tower.getHeight() / 2 - (getY() + getHeight3() / 2);
+		// The cast truncates the distance before the integer division. For example, 95.7 px
+		// becomes 95, giving 9 steps.
+		ttl = (int) Math.sqrt(diffX*diffX + diffY*diffY) / 10;
+		stepX = diffX / ttl;
+		stepY = diffY / ttl;
+		
+		Random random = new Random();
+		// Rolled once at firing, inclusive of the enemy's min and max. For example, 4..8 gives one
+		// of 4, 5, 6, 7 or 8 before armor is taken off.
+		damage = random.nextInt(target.getMaxDamage() - target.getMinDamage() + 1) + target.getMinDamage();
+		damage -= tower.getArmor();
+		
+		onDraw();
+	}
+
+	@Override
+	public final void nextFrame() {
+		// Loops the flight animation. It needs frameCount above zero.
+		frameIndex = (frameIndex+1) % frameCount;
+	}
+	
+	@Override
+	public final void draw(Canvas canvas, float xOffset, float yOffset, Paint paint) {
+		super.draw(canvas, xOffset, yOffset, paint);
+	}
+	
+	@Override
+	public final void onMove() {
+		super.onMove();
+
+		if (ttl > 0) {
+			posX += stepX;
+			posY += stepY;
+			ttl--;
+		}
+
+		if (ttl == 0) {
+			if (game.getDefenders().indexOf(tower2) == -1) {
+				removeSelf();
+			} else {
+				if (kind == 0)
+					game.activity.getSoundPlayer().play(34);
+				
+				// The hit counts only if the defender is still placed and alive and the shooting
+				// enemy is still listed.
+				if(game.getDefenders().indexOf(tower2) != -1 && game.getEnemies().indexOf(target2) != -1 && !tower2.isDead()) {					
+					tower2.markHit();
+					if(damage<=0) {
+						tower2.setImmune(true);
+					} else {						
+						// Adding armor back recovers the raw roll. Critical means the roll hit the
+						// enemy's maximum.
+						if (damage + tower2.getArmor() == target2.getMaxDamage()) 
+							tower2.setCritical(true);						
+						int lives = tower2.getHp() - damage;
+						if(lives>0) 
+							tower2.setHp(lives);
+						else {
+							tower2.die();
+						}
+					}
+				}
+				removeSelf();
+			}
+		}
+	}
+}

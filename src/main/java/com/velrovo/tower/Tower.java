@@ -1,0 +1,252 @@
+package com.velrovo.tower;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+
+import com.velrovo.bitmaps.ActionButton;
+import com.velrovo.bitmaps.SpriteCache;
+import com.velrovo.control.geometry.Transform;
+import com.velrovo.control.util.ControlBase;
+import com.velrovo.control.util.RenderMode;
+import com.velrovo.sprite.unit.Bullet;
+import com.velrovo.sprite.unit.Defender;
+import com.velrovo.ui.GameEngine;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Keeps at most three bullets alive. The first tick spawns three at once, and each later reload
+ * adds one.
+ */
+public final class Tower extends Tower2 {
+
+    /**
+     * CopyOnWriteArrayList lets the touch and pause loops iterate while bullets are added
+     * elsewhere.
+     */
+    private CopyOnWriteArrayList bullets = new CopyOnWriteArrayList();
+    private boolean reloading;
+    protected float progress;
+    protected boolean spawnReady;
+    private boolean selected;
+    private boolean firstSpawnPending;
+    private final int maxLevel;
+    private float[] targetPos;
+
+    public Tower(GameEngine mainGameEngine, int i, int j) {
+        super(mainGameEngine, i, j);
+        maxLevel = 3;
+        reloading = false;
+        progress = 0.0F;
+        spawnReady = false;
+        selected = false;
+        firstSpawnPending = true;
+
+        setMode(1);
+        setLevel(0);
+        // Neighbour offsets as {row, column}; the first empty tile becomes the target position
+        int offsets[][] = {
+            {
+                0, 1
+            }, {
+                0, -1
+            }, {
+                -1, 0
+            }, {
+                1, 0
+            }, {
+                -1, 1
+            }, {
+                -1, -1
+            }, {
+                1, -1
+            }, {
+                1, 1
+            }
+        };
+        // Tries the eight neighbours in the offsets order and stops at the first grid cell equal
+        // to 0. If none is 0, targetPos stays null.
+        for (int dir = 0; dir < 8; dir++) {
+            if (mainGameEngine.grid[getRow() + offsets[dir][0]][getCol() + offsets[dir][1]] != 0) {
+                continue;
+            }
+            // Tiles are 80 px, and the road sprite is centred in the neighbour tile using integer
+            // division. For example, column 2 with a 40 px sprite gives x = 160 + 20 = 180.
+            float position[] = {
+                (getCol() + offsets[dir][1]) * 80 + (80 - SpriteCache.roadTiles[getType()][0].getWidth()) / 2, (getRow() + offsets[dir][0]) * 80 + (80 - SpriteCache.roadTiles[getType()][0].getHeight()) / 2
+            };
+            targetPos = position;
+            break;
+        }
+
+        actionButton = new ActionButton(mainGameEngine.activity);
+        actionButton.setImage(SpriteCache.bomb, RenderMode.COLOR_STYLE);
+        refresh();
+    }
+
+    @Override
+    public final void update() {
+        if (!stopped) {
+            if (spawnReady) {
+                // The animation only advances while a spawn is ready. Reaching the last frame
+                // spawns one bullet and clears spawnReady, so each reload yields exactly one
+                // bullet.
+                frame = (frame + 1) % getFrameCount();
+                if (frame == getFrameCount() - 1) {
+                    engine.activity.playSound(15);
+                    Bullet arrow = new Bullet(engine, this);
+                    bullets.add(arrow);
+                    engine.getUnits().add(arrow);
+                    spawnReady = false;
+                }
+            } else {
+                // While nothing is ready, the animation is held at frame 0.
+                frameCounter = frame = 0;
+            }
+        }
+    }
+
+    @Override
+    public final void draw(Canvas canvas, float offsetX, float offsetY, Paint paint) {
+        super.draw(canvas, offsetX, offsetY, paint);
+        drawEffects(canvas, offsetX, offsetY);
+    }
+
+    @Override
+    public final void drawOverlay(Canvas canvas, Paint paint) {
+        if (isFocused()) {
+            Transform transform = new Transform(ControlBase.getWidth(SpriteCache.tower), 480F - ControlBase.getHeight(SpriteCache.tree) - 8F);
+            canvas.drawBitmap(SpriteCache.tree, transform.getX(), transform.getY(), paint);
+            float iconY = transform.getY() + (ControlBase.getHeight(SpriteCache.tree) - ControlBase.getHeight(SpriteCache.lamp)) / 2.0F;
+            canvas.drawBitmap(SpriteCache.lamp, transform.getX() + 175F, iconY, paint);
+            canvas.drawBitmap(SpriteCache.bush, transform.getX() + 245F, iconY, paint);
+            canvas.drawBitmap(SpriteCache.road, transform.getX() + 340F, iconY, paint);
+            paint.setColor(-735183);
+            paint.setTextSize(20F);
+            paint.setAntiAlias(true);
+            paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+            iconY += paint.getTextSize();
+            canvas.drawText((new StringBuilder()).append(getValue()).toString(), transform.getX() + 80F, iconY, paint);
+            paint.setColor(-1);
+            paint.setTextAlign(Paint.Align.LEFT);
+            canvas.drawText((new StringBuilder()).append(engine.activity.getTowerInfo(getType()).getHealth()).toString(), transform.getX() + 175F + (float) ControlBase.getWidth(SpriteCache.lamp), iconY, paint);
+            canvas.drawText((new StringBuilder()).append(engine.activity.getTowerInfo(getType()).getMinAttack()).append("-").append(engine.activity.getTowerInfo(getType()).getMaxAttack()).toString(), transform.getX() + 245F + (float) ControlBase.getWidth(SpriteCache.bush), iconY,
+                    paint);
+            canvas.drawText((new StringBuilder()).append(engine.activity.getTowerInfo(getType()).getDefense()).toString(), transform.getX() + 340F + (float) ControlBase.getWidth(SpriteCache.road), iconY, paint);
+            paint.reset();
+        }
+    }
+
+    @Override
+    public final void onTouch(MotionEvent event, int x, int y) {
+        super.onTouch(event, x, y);
+        // Undoes the tower's zoom around its pivot so the touch lines up with the action button.
+        // At zoom 1 the coordinates are unchanged.
+        int scaledX = (int) ((float) x / zoom) - (int) (((float) pivotX * (1.0F - zoom)) / zoom);
+        int scaledY = (int) ((float) y / zoom) - (int) (((float) pivotY * (1.0F - zoom)) / zoom);
+        if (isFocused()) {
+            // Action 0 is ACTION_DOWN. A press on the button starts a drag and disables engine
+            // touch, so the drag does not reach the map.
+            if (event.getAction() == 0 && actionButton.getBounds().contains(scaledX, scaledY)) {
+                selected = true;
+                engine.setTouchEnabled(false);
+            }
+            actionButton.onTouch(event, scaledX, scaledY);
+        }
+        // Action 1 is ACTION_UP. It always clears selected and re-enables engine touch, even if
+        // the drag started elsewhere.
+        if (event.getAction() == 1) {
+            if (selected) {
+                // Converts screen pixels to map pixels, accounting for the engine's zoom, pivot
+                // and scroll offset.
+                float mapX = (float) x / engine.getZoom() - (engine.getOffsetX() + (float) (engine.pivotX * (1.0F - engine.getZoom())) / engine.getZoom());
+                float mapY = (float) y / engine.getZoom() - (engine.getOffsetY() + (float) (engine.pivotY * (1.0F - engine.getZoom())) / engine.getZoom());
+                float dx = mapX - (float) Math.abs(getCol() * 80 + 40);
+                float dy = mapY - (float) Math.abs(getRow() * 80 + 40);
+                // A new target is accepted only within getRange() of the tile centre (col * 80 +
+                // 40). Otherwise the old target stays, but the sound still plays.
+                if (Math.sqrt(dx * dx + dy * dy) <= (double) getRange()) {
+                    targetPos = (new float[] {
+                        mapX, mapY
+                    });
+                    // Existing bullets are told to pick up the new target position.
+                    for (Object obj : bullets) {
+                        Bullet bullet = (Bullet) obj;
+                        bullet.updateTarget();
+                    }
+
+                }
+                engine.activity.playSound(11);
+            }
+            selected = false;
+            engine.setTouchEnabled(true);
+        }
+    }
+
+    @Override
+    public final void tick() {
+        super.tick();
+        if (!stopped) {
+            // The initial batch is spawned once. Reloading cannot start until firstSpawnPending is
+            // false.
+            if (firstSpawnPending) {
+                for (int i = 0; i < 3; i++) {
+                    engine.activity.playSound(15);
+                    Bullet arrow = new Bullet(engine, this);
+                    bullets.add(arrow);
+                    engine.getUnits().add(arrow);
+                }
+
+                firstSpawnPending = false;
+            } else if (reloading) {
+                // The upgrade flag raises progress from 10 to 15 per tick. That means 10 ticks to
+                // reach 100 without it and 7 ticks with it (7 * 15 = 105).
+                if (engine.activity.getUpgrades()[1][2]) {
+                    progress += 15F;
+                } else {
+                    progress += 10F;
+                }
+                if (progress >= 100F) {
+                    reloading = false;
+                    // Overshoot is discarded, so every reload restarts from 0.
+                    progress = 0.0F;
+                    spawnReady = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void pause() {
+        super.pause();
+        for (Object obj : bullets) {
+            Defender defender = (Defender) obj;
+            defender.pause();
+        }
+    }
+
+    @Override
+    public final void startReload() {
+        super.startReload();
+        // Called repeatedly by TowerCheckThread. It starts a reload only when fewer than three
+        // bullets exist, no spawn is waiting, and the initial batch is out.
+        if (!reloading && bullets.size() < 3 && !spawnReady && !firstSpawnPending) {
+            reloading = true;
+        }
+    }
+
+    /**
+     * Returns null when no neighbouring tile had grid value 0 and no target has been dragged in
+     * range.
+     */
+    public final float[] getTargetPos() {
+        return targetPos;
+    }
+
+    public final CopyOnWriteArrayList getBullets() {
+        return bullets;
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.velrovo.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class ItemInfoClickListener
+  implements View.OnClickListener
+{
+  private final int position;
+  final ShopItemAdapter adapter;
+  
+  ItemInfoClickListener(ShopItemAdapter adapter, int position)
+  {
+    this.adapter = adapter;
+    this.position = position;
+  }
+  
+  public final void onClick(View view)
+  {
+    adapter.panel.activity.getScene().playSound(0);
+    // Set before building the dialog, whose title, message and confirm button all read the
+    // selected index.
+    adapter.panel.setSelectedIndex(position);
+    
+    // Confirm spends points; cancel only dismisses.
+    new AlertDialog.Builder(adapter.panel.activity)
+      .setIcon(2130837695)
+      .setTitle(
+      adapter.titles[adapter.panel.getSelectedIndex()])
+      .setMessage(
+      adapter.messages[adapter.panel.getSelectedIndex()])
+      .setPositiveButton(
+      2131230735, new SpendPointsListener(this))
+      .setNegativeButton(
+      2131230736, new DialogCancelListener(this))
+      .create().show();
+  }
+}

@@ -1,0 +1,151 @@
+package com.velrovo.ui;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.animation.ScaleAnimation;
+import android.widget.AbsoluteLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.velrovo.activity.tribetdactivity.TribeTDActivity;
+import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.control.display.ScreenSize;
+import com.velrovo.control.system.WS_Activity;
+import com.velrovo.control.system.WS_ImageButton;
+
+/**
+ * 提示对话框
+ */
+public final class PromptDialog
+  extends BaseDialog2
+{
+  private final float[] colorMatrix = { 0.308F, 0.609F, 0.082F, 0.0F, 0.0F, 0.308F, 0.609F, 0.082F, 0.0F, 0.0F, 0.308F, 0.609F, 0.082F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F };
+  GameEngine host;
+  TribeTDActivity activity;
+  AbsoluteLayout root = null;
+  ImageView banner = null;
+  ImageView badge = null;
+  WS_ImageButton leftButton = null;
+  WS_ImageButton rightButton = null;
+  WS_ImageButton closeButton = null;
+  /**
+   * Top-left of the banner in unscaled 800x480 coordinates; PromptLayoutParams applies
+   * uniformScale.
+   */
+  float offsetX;
+  float offsetY;
+  /**
+   * Page 0-2; only PromptNextListener advances it.
+   */
+  int page = 0;
+  
+  public PromptDialog(GameEngine host)
+  {
+    super(host.activity);
+    
+    this.host = host;
+    this.activity = host.activity;
+    
+    this.root = new AbsoluteLayout(this.activity);
+    
+    LinearLayout backgroundLayout = new LinearLayout(this.activity);
+    backgroundLayout.setLayoutParams(new AbsoluteLayout.LayoutParams(
+      ScreenSize.width, ScreenSize.height, 0, 0));
+    this.root.addView(backgroundLayout);
+    
+    this.badge = new ImageView(this.activity);
+    this.badge.setBackgroundResource(2130837694);
+    this.root.addView(this.badge);
+    
+    this.leftButton = new WS_ImageButton(this.activity);
+    this.leftButton.setBackgroundResource(2130837692);
+    this.leftButton.setScene(this.activity.getScene());
+    this.leftButton.setOnClickListener(new PromptCloseListener(this));
+    this.root.addView(this.leftButton);
+    this.rightButton = new WS_ImageButton(this.activity);
+    this.rightButton.setBackgroundResource(2130837688);
+    this.rightButton.setScene(this.activity.getScene());
+    this.rightButton.setOnClickListener(new PromptNextListener(this));
+    this.root.addView(this.rightButton);
+    this.closeButton = new WS_ImageButton(this.activity);
+    this.closeButton.setBackgroundResource(2130837693);
+    this.closeButton.setScene(this.activity.getScene());
+    this.closeButton.setOnClickListener(new PromptOkListener(this));
+    this.root.addView(this.closeButton);
+
+    this.banner = new ImageView(this.activity);
+    this.root.addView(this.banner);
+    
+    updateLayout();
+    // Grows from 20% to full size about its own centre (1 is RELATIVE_TO_SELF) over one second.
+    ScaleAnimation scaleAnimation = 
+      new ScaleAnimation(0.2F, 1.0F, 0.2F, 1.0F, 1, 0.5F, 1, 0.5F);
+    scaleAnimation.setDuration(1000L);
+    this.root.setAnimation(scaleAnimation);
+  }
+  
+  /**
+   * Places every child from the page's banner size. With f1 640, f2 400 and scaleFactor 1, offsetX
+   * is (800-640)/2 = 80 and offsetY is (480-400)/2 = 40.
+   */
+  final void updateLayout()
+  {
+    float f1 = 0.0F;
+    float f2 = 0.0F;
+    // A page outside 0-2 leaves f1 and f2 at zero; the right button is hidden on page 2, so page
+    // never passes it.
+    switch (this.page)
+    {
+    case 0: 
+      this.banner.setBackgroundResource(2130837689);
+      f1 = 640.0F;
+      f2 = 400.0F;
+      break;
+    case 1: 
+      this.banner.setBackgroundResource(2130837690);
+      f1 = 640.0F;
+      f2 = 400.0F;
+      break;
+    case 2: 
+      this.banner.setBackgroundResource(2130837691);
+      f1 = 640.0F;
+      f2 = 400.0F;
+    }
+    
+    this.offsetX = ((800.0F - f1 / WS_Activity.scaleFactor) / 2.0F * WS_Activity.scaleFactor);
+    this.offsetY = ((480 - f2) / 2.0F);
+    
+    this.banner.setLayoutParams(new PromptLayoutParams(this,  this.offsetX,  this.offsetY));
+    // Centred over the banner: offsetX + (640-262)/2 = offsetX + 189, and 45 above its top.
+    this.badge.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + (f1 - 262.0F) / 2.0F,  this.offsetY - 45.0F));
+
+    this.leftButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + f1 / 2.0F - 165.0F,  this.offsetY + f2 - 30.0F));
+    this.rightButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + f1 / 2.0F - 3.0F,  this.offsetY + f2 - 30.0F));
+
+    this.closeButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + (f1 - 170.0F) / 2.0F,  this.offsetY + f2 - 25.0F));
+    // 4 is INVISIBLE, 0 VISIBLE. Only the last page shows the close button; the arrows never
+    // return, as page only grows.
+    if (this.page < 2)
+    {
+      this.closeButton.setVisibility(4);
+    }
+    else
+    {
+      this.closeButton.setVisibility(0);
+      this.leftButton.setVisibility(4);
+      this.rightButton.setVisibility(4);
+    }
+  }
+  
+  protected final void onCreate(Bundle b)
+  {
+    super.onCreate(b);
+    
+    setContentView(this.root);
+  }
+  
+  public final boolean onKeyDown(int k, KeyEvent e)
+  {
+    return super.onKeyDown(k, e);
+  }
+}

@@ -1,0 +1,21 @@
+package com.velrovo.ui;
+
+import android.widget.AbsoluteLayout;
+
+import com.velrovo.control.system.WS_Activity;
+
+final class PromptLayoutParams
+  extends AbsoluteLayout.LayoutParams
+{
+  final PromptDialog dialog;
+  
+  /**
+   * x and y are scaled by uniformScale and truncated: x 80 at scale 1.5 gives 120.
+   */
+  public PromptLayoutParams(PromptDialog dialog,  float x, float y)
+  {
+    super((int)(-2 * WS_Activity.uniformScale), (int)(-2 * WS_Activity.uniformScale),
+    (int)(WS_Activity.uniformScale * x), (int)(y * WS_Activity.uniformScale));
+    this.dialog = dialog;
+  }
+}
