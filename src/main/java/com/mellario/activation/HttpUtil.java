@@ -24,8 +24,8 @@ public class HttpUtil {
 	public static final int sPort;
 	private static boolean isActualNetwork = true;
 	static {
-		sDns = "server.example";
-		sPort = isActualNetwork ? 8888 : 10160;
+		sDns = System.getProperty("activation.host", "server.example");
+		sPort = Integer.getInteger("activation.port", isActualNetwork ? 8888 : 10160);
 	}
 	private static final int TCP_SOCKET_BUFFER_SIZE = 1024; /* TCP缓存大小 */
 	private static final int TCP_SOCKET_CONNECT_TIMEOUT = 10000; /* 10s */

@@ -3,7 +3,7 @@ package com.velrovo.bitmaps;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import com.velrovo.control.base.ControlBase;
+import com.velrovo.control.util.ControlBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public final class SpriteCache extends ControlBase
 
 	/**
 	 * Each row is { resource ID, rows, columns } for one sprite sheet, indexed by the sheet
-	 * numbers stored in GameData.levels. The table has 35 entries, matching the first dimension of
+	 * numbers stored in GameConstants.waveData. The table has 35 entries, matching the first dimension of
 	 * carTiles and carCollision. rows * columns must not exceed 40, the length of each carTiles
 	 * row. The largest sheets here are 6 x 6 = 36 tiles.
 	 */
@@ -267,13 +267,13 @@ public final class SpriteCache extends ControlBase
 		loadVariant(resources, mode);
 
 		// Collects the sprite sheets required for the current track
-		for (int type = 0; type < GameData.levels[track][mode].length; type++)
+		for (int type = 0; type < GameConstants.waveData[track][mode].length; type++)
 		{
-			// GameData.levels is indexed [track][mode][type][entry], and element 0 of each entry
+			// GameConstants.waveData is indexed [track][mode][type][entry], and element 0 of each entry
 			// is a sheet number into spriteTable. It must be in the range 0..34.
-			for (int capIndex = 0; capIndex < GameData.levels[track][mode][type].length; capIndex++)
+			for (int capIndex = 0; capIndex < GameConstants.waveData[track][mode][type].length; capIndex++)
 			{
-				int iconIndex = GameData.levels[track][mode][type][capIndex][0];
+				int iconIndex = GameConstants.waveData[track][mode][type][capIndex][0];
 				// A sheet already in the list is skipped, and so are its companions, since they
 				// were added with it the first time.
 				if (caps.indexOf(iconIndex) == -1)

@@ -57,10 +57,10 @@ public final class BeamShot extends Projectile {
 					hitList.add(e);
 
 					if (tower.getLevel() == 4 && tower.getUpgrades()[0]!=null) {
-						if (tower.getUpgrades()[0].getPoints() > 0) {
+						if (tower.getUpgrades()[0].getLevel() > 0) {
 
 							// Level-4 upgrade points lengthen the chain beyond the base of 2.
-							chainCount += tower.getUpgrades()[0].getPoints();
+							chainCount += tower.getUpgrades()[0].getLevel();
 						}
 					}
 
@@ -103,7 +103,7 @@ public final class BeamShot extends Projectile {
 
 						target.setHealth(health);
 					else {
-						target.kill();
+						target.die();
 
 					}
 				}

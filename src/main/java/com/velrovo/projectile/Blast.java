@@ -43,7 +43,7 @@ public final class Blast extends Projectile {
 
 		onDraw();
 
-		game.main.getSoundPlayer().play(39);
+		game.activity.getScene().playSound(39);
 
 		for (Enemy e : (CopyOnWriteArrayList<Enemy>) game.getEnemies()) {
 
@@ -61,7 +61,7 @@ public final class Blast extends Projectile {
 				if (health - damage > 0) {
 					e.setHealth(health - damage);
 				} else {
-					e.kill();
+					e.die();
 				}
 			}
 		}

@@ -91,7 +91,7 @@ public final class Bolt extends Projectile {
 				removeSelf();
 			} else {
 				if (kind == 0)
-					game.activity.getSoundPlayer().play(34);
+					game.activity.getScene().playSound(34);
 				
 				// The hit counts only if the defender is still placed and alive and the shooting
 				// enemy is still listed.

@@ -84,7 +84,7 @@ public final class Bomb extends Projectile {
 			ttl--;
 
 		if (ttl == 0) {
-			this.game.activity.getSoundPlayer().play(39);
+			this.game.activity.getScene().playSound(39);
 			
 			Random random = new Random();
 			
@@ -92,7 +92,7 @@ public final class Bomb extends Projectile {
 			int hit = random.nextInt(tower.getMaxDamage() - tower.getMinDamage() + 1) + tower.getMinDamage(); 
 			
 			// with this upgrade the bomb always deals full damage without falloff
-			if(this.game.activity.getUpgrades()[3][4]){
+			if(this.game.activity.getTowerGrid()[3][4]){
 				hit = tower.getMaxDamage();
 			}
 			
@@ -110,16 +110,16 @@ public final class Bomb extends Projectile {
 					// already have lowered.
 					if(hit==tower.getMaxDamage()) 
 						enemy.setCritical(true);
-					if(!this.game.activity.getUpgrades()[3][4]){
+					if(!this.game.activity.getTowerGrid()[3][4]){
 						// Falloff is distance percent of hit. For example, 40 at 25 px becomes 30.
 						// The reduction stays in hit for later enemies.
 						hit-=(int)(distance*hit/100);				
 					}
 					
-					int lives = enemy.getHp() - hit;
+					int lives = enemy.getHealth() - hit;
 					enemy.setHit(true);
 					if(lives>0) { 
-						enemy.setHp(lives);
+						enemy.setHealth(lives);
 					} else {
 						enemy.die();							
 					}

@@ -76,16 +76,16 @@ public final class Cannonball extends Projectile {
 					// or nextInt throws IllegalArgumentException.
 					int hit = random.nextInt(tower.getMaxDamage() - tower.getMinDamage()) + 1 + tower.getMinDamage(); 
 					
-					if(this.game.activity.getUpgrades()[3][4]){
+					if(this.game.activity.getTowerGrid()[3][4]){
 						hit = tower.getMaxDamage();
 					}
 					// Deals half the roll, rounded down. For example, 15 deals 7.
 					int rate = hit * 5/10;
 					
-					int lives = enemy.getHp() - rate;
+					int lives = enemy.getHealth() - rate;
 					enemy.setHit(true);
 					if(lives>0) { 
-						enemy.setHp(lives);
+						enemy.setHealth(lives);
 					} else {
 						enemy.die();							
 					}

@@ -48,9 +48,9 @@ public final class ChainShot extends Projectile {
 		this.hitList = hitMonsters;
 
 		// 每次连锁传递的伤害减少10%
-		if (!game.main.getTalents()[3][4]) {
-			if (tower.getLevel() == 4 && (tower.getUpgrades())[0].getPoints() > 0)
-				(tower.getUpgrades())[0].getPoints();
+		if (!game.activity.getTowerGrid()[3][4]) {
+			if (tower.getLevel() == 4 && (tower.getUpgrades())[0].getLevel() > 0)
+				(tower.getUpgrades())[0].getLevel();
 			damage -= damage / 10.0F;
 		}
 
@@ -129,7 +129,7 @@ public final class ChainShot extends Projectile {
 					if (health > 0) {
 						 target.setHealth(health);
 					} else {
-						target.kill();
+						target.die();
 					}
 				}
 

@@ -34,7 +34,7 @@ public final class Explosion extends Projectile {
 		setY(target.getY() + target.getHeight() - height2);
 		
 		onDraw();
-		engine.activity.getSoundPlayer().play(39);
+		engine.activity.getScene().playSound(39);
 		
 		for (Enemy enemy : engine.getEnemies()) {
 			float x1 = Math.abs(enemy.getX() + enemy.getWidth()/2);

@@ -3,7 +3,7 @@ package com.velrovo.projectile;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.velrovo.sprite.effect.BlastEffect;
+import com.velrovo.sprite.blast.BlastEffect;
 import com.velrovo.sprite.enemy.Enemy;
 import com.velrovo.tower.MultiTower;
 import com.velrovo.tower.Tower2;
@@ -71,14 +71,14 @@ public final class Missile extends Projectile {
 				// listed and alive.
 				if(this.game.getTowers().indexOf(tower)!= -1 && this.game.getEnemies().indexOf(target) != -1 && !target.isDead())
 				{
-					if(this.game.activity.getUpgrades()[2][1])
+					if(this.game.activity.getTowerGrid()[2][1])
 					{
-						this.target.applyMissileUpgrade();
+						this.target.applySlow();
 					}
 					
-					if(this.game.activity.getUpgrades()[2][4])
+					if(this.game.activity.getTowerGrid()[2][4])
 					{
-						this.target.setMissileEffect(true,5);
+						this.target.setFrozen(true,5);
 					}
 					
 					// The cast requires the firing tower to be a MultiTower; any other Tower2
@@ -87,7 +87,7 @@ public final class Missile extends Projectile {
 					{
 						((MultiTower)tower).resetThirdCooldown();
 
-						this.game.getEffects().add(new BlastEffect(this.game, target.getX() + target.getWidth()/2, target.getY() + target.getHeight()/2));
+						this.game.getBlastEffects().add(new BlastEffect(this.game, target.getX() + target.getWidth()/2, target.getY() + target.getHeight()/2));
 						
 						// every enemy near the impact point is caught by the blast
 						for(Enemy other:this.game.getEnemies())
@@ -115,10 +115,10 @@ public final class Missile extends Projectile {
 						if (tower.getDamage() == tower.getMaxDamage()) target.setCritical(true);
 						
 						// Hp at or below zero calls die() instead of setting a non-positive hp.
-						int lives = target.getHp() - hit;
+						int lives = target.getHealth() - hit;
 						if(lives>0) 
 						{
-							target.setHp(lives);
+							target.setHealth(lives);
 						}
 						else 
 						{

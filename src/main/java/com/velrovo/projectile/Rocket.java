@@ -80,7 +80,7 @@ public final class Rocket extends Projectile {
 
 	private void damageNearby() {
 
-		game.main.getSoundPlayer().play(39);
+		game.activity.getScene().playSound(39);
 
 		int damage = tower.getDamage();
 
@@ -99,7 +99,7 @@ public final class Rocket extends Projectile {
 						{
 							e.setCritical(true);
 						}
-					if (!game.main.getTalents()[3][4]) {
+					if (!game.activity.getTowerGrid()[3][4]) {
 								
 								// Damage drops one percent per pixel of distance; at 30 px, 100
 								// becomes 70.
@@ -114,7 +114,7 @@ public final class Rocket extends Projectile {
 					if (health - damage > 0) {
 						e.setHealth(health - damage);
 					} else {
-						e.kill();
+						e.die();
 					}
 				}
 			}
@@ -203,10 +203,10 @@ public final class Rocket extends Projectile {
 						phase = 1;
 						if (tower.getLevel() == 3) {
 							// 按概率沿目标路径前后各两格生成连锁爆炸
-							if (tower.getUpgrades()[0].getPoints() > 0) {
+							if (tower.getUpgrades()[0].getLevel() > 0) {
 								int rand = new Random().nextInt(100);
 								// Chance is 5*points+5 percent, so 2 points give 15%.
-								if (rand < 5 * tower.getUpgrades()[0].getPoints() + 5) {
+								if (rand < 5 * tower.getUpgrades()[0].getLevel() + 5) {
 									// Bombs go to path cells from index-2 to index+2 and skip
 									// cells outside the path. 80 is the cell size, and each bomb
 									// is centred using tile [3][0][0].

@@ -62,13 +62,13 @@ public final class Rocket2 extends Projectile {
 		damage = random.nextInt(tower.getMaxDamage() - tower.getMinDamage() + 1) + tower.getMinDamage();
 		
 		// 30% chance of double damage once the upgrade is unlocked
-		if(game.activity.getUpgrades()[5][4]&&new Random().nextInt(100)<30){
+		if(game.activity.getTowerGrid()[5][4]&&new Random().nextInt(100)<30){
 			damage *=2;
 			
 		}			
 		// Defense is taken off after any doubling. For example, roll 10 doubled to 20 against
 		// defense 6 gives 14.
-		damage -= target.getDefense();
+		damage -= target.getArmor();
 		
 		
 		onDraw();
@@ -101,7 +101,7 @@ public final class Rocket2 extends Projectile {
 				// phase is set to 0 and never changed in this class, so the sound plays on every
 				// arrival.
 				if (phase == 0)
-					this.game.activity.getSoundPlayer().play(34);
+					this.game.activity.getScene().playSound(34);
 				
 				// The hit counts only if the defender is still placed and the target is still
 				// listed and alive.
@@ -112,12 +112,12 @@ public final class Rocket2 extends Projectile {
 					} else {						
 						// Critical when the pre-defense damage equals the maximum. A doubled roll
 						// matches only if the roll was half the maximum.
-						if (damage + target3.getDefense() == tower3.getMaxDamage()) 
+						if (damage + target3.getArmor() == tower3.getMaxDamage()) 
 							target3.setCritical(true);
 						
-						int lives = target3.getHp() - damage;
+						int lives = target3.getHealth() - damage;
 						if(lives>0) 
-							target3.setHp(lives);
+							target3.setHealth(lives);
 						else {
 							target3.die();							
 						}

@@ -53,11 +53,11 @@ public final class SplashShot extends Projectile {
 						&& game.getEnemies().indexOf(target) != -1
 						&& !target.isDead()) {
 
-					if (game.main.getTalents()[2][1]) {
+					if (game.activity.getTowerGrid()[2][1]) {
 						target.applySlow();
 					}
 
-					if (game.main.getTalents()[2][4])
+					if (game.activity.getTowerGrid()[2][4])
 						target.setFrozen(true, 5);
 
 					// While the first cooldown is ready, every enemy within 100 px of the target
@@ -67,7 +67,7 @@ public final class SplashShot extends Projectile {
 						// 附近敌人沿路径后退 3-5 格
 						int remain = new Random().nextInt(3) + 3;
 
-						game.main.getSoundPlayer().play(41);
+						game.activity.getScene().playSound(41);
 
 						((MultiTower) tower).resetFirstCooldown();
 
@@ -92,12 +92,10 @@ public final class SplashShot extends Projectile {
 								if (newp < 0)
 									newp = 0;
 								e.setPathIndex(newp);
-								e.setX(e.getPath()[newp][0]);
-								e.setY(e.getPath()[newp][1]);
-								// These overwrite the path coordinates just set, using 80-pixel
-								// cells plus the enemy's offset.
-								e.setX(e.getWidth2() * 80 + e.getOffsetX());
-								e.setY(e.getHeight2() * 80 + e.getOffsetY());
+								// The path holds cells; the enemy stands at its 80-pixel cell
+								// plus its own offset.
+								e.setX(e.getPath()[newp][0] * 80 + e.getOffsetX());
+								e.setY(e.getPath()[newp][1] * 80 + e.getOffsetY());
 								e.updateDirection();
 								e.updateFrames();
 							}
@@ -115,7 +113,7 @@ public final class SplashShot extends Projectile {
 					if (tower.getLevel() == 4 && ((MultiTower) tower).isSecondCooldownReady()) {
 						((MultiTower) tower).resetSecondCooldown();
 						if (!target.isBoss()) {
-							target.kill();
+							target.die();
 							return;
 						}
 						damage *= 5;
@@ -123,7 +121,7 @@ public final class SplashShot extends Projectile {
 
 					target.setHit(true);
 					if (damage <= 0) {
-						target.setResisted(true); // 护罩的处理
+						target.setImmune(true); // 护罩的处理
 					} else {
 						// Adding resistance back recovers the raw roll, so a critical means the
 						// roll hit the maximum.
@@ -139,7 +137,7 @@ public final class SplashShot extends Projectile {
 
 							}
 						} else {
-							target.kill();
+							target.die();
 
 						}
 					}

@@ -108,19 +108,19 @@ public final class StraightShot extends Projectile {
 		} else {
 
 			if (owner.getLevel() != 4)
-				game.main.getSoundPlayer().play(34);
+				game.activity.getScene().playSound(34);
 
 			int damage = owner.getDamage();
 
 			// 20%的暴击率
-			if (game.main.getTalents()[0][4]) {
+			if (game.activity.getTowerGrid()[0][4]) {
 				// Values 0..19 out of 100 give the 20% chance.
 				int randomNum = new Random().nextInt(100);
 				if (randomNum < 20)
 					damage *= 2;
 			}
 			// Armor is subtracted after the crit doubling, unless talent [0][2] is set.
-			if (!game.main.getTalents()[0][2])
+			if (!game.activity.getTowerGrid()[0][2])
 				damage -= target.getArmor();
 
 			if (owner.getDamage() >= owner.getMaxDamage())
@@ -129,16 +129,16 @@ public final class StraightShot extends Projectile {
 			target.setHit(true);
 
 			if (owner.getLevel() == 4) {
-				if (owner.getUpgrades()[1].getPoints() > 0) {
+				if (owner.getUpgrades()[1].getLevel() > 0) {
 					// This replaces damage with points*50% of it. With 40 damage, 1 point gives 20
 					// and 2 points give 40.
-					damage = (int) (damage * (owner.getUpgrades()[1].getPoints() * 50 / 100f));
+					damage = (int) (damage * (owner.getUpgrades()[1].getLevel() * 50 / 100f));
 					target.setBonusDamage(damage);
 					target.applyBonusDamage();
 				}
 			}
 			if (damage <= 0)
-				target.setResisted(true);
+				target.setImmune(true);
 			else {
 				// 敌血减少
 				int health = target.getHealth();
@@ -146,14 +146,14 @@ public final class StraightShot extends Projectile {
 
 					// Stun and vulnerability are applied only on hits that leave the target alive.
 					if (owner.getLevel() == 3) {
-						if (owner.getUpgrades()[0].getPoints() > 0) {
+						if (owner.getUpgrades()[0].getLevel() > 0) {
 							if (!target.isStunned())
 
-								target.setStunned(true, 20 * owner.getUpgrades()[0].getPoints());
+								target.setStunned(true, 20 * owner.getUpgrades()[0].getLevel());
 						}
 
-						if (owner.getUpgrades()[1].getPoints() > 0) {
-							target.setVulnerability(10 * owner.getUpgrades()[1].getPoints());
+						if (owner.getUpgrades()[1].getLevel() > 0) {
+							target.setVulnerability(10 * owner.getUpgrades()[1].getLevel());
 						}
 
 					}
@@ -162,7 +162,7 @@ public final class StraightShot extends Projectile {
 
 				} else {
 					// 直接敌亡
-					target.kill();
+					target.die();
 
 				}
 			}

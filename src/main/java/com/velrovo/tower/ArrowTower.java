@@ -83,9 +83,9 @@ public final class ArrowTower extends Tower2 {
 
         // Level 4 plays its own firing sound.
         if (getLevel() != 4) {
-          context.audio.getSounds().play(32);
+          context.activity.getScene().playSound(32);
         } else {
-          context.audio.getSounds().play(33);
+          context.activity.getScene().playSound(33);
         }
       }
     }

@@ -57,9 +57,9 @@ public final class MortarTower extends Tower2 {
         // The muzzle flash flag is raised even when the target is no longer in play.
         firing = true;
         if (getLevel() != 4) {
-          context.audio.getSounds().play(37);
+          context.activity.getScene().playSound(37);
         } else {
-          context.audio.getSounds().play(38);
+          context.activity.getScene().playSound(38);
         }
 
         // Randomize firing delay time
@@ -112,12 +112,12 @@ public final class MortarTower extends Tower2 {
     if (firing) {
       if (getLevel() < 4) {
         canvas.drawBitmap(
-            SpriteCache.muzzleFrames[frame],
-            getX() + panX + ((getWidth() - SpriteCache.muzzleFrames[frame].getWidth()) / 2),
+            SpriteCache.sparkFrames[frame],
+            getX() + panX + ((getWidth() - SpriteCache.sparkFrames[frame].getWidth()) / 2),
             getY() + panY,
             p);
         // Increment muzzle frame.
-        frame = (frame + 1) % SpriteCache.muzzleFrames.length;
+        frame = (frame + 1) % SpriteCache.sparkFrames.length;
         // The flash plays once through all frames, then stops. It is drawn only below level 4, so
         // at level 4 the flag is never cleared here.
         if (frame == 0) {

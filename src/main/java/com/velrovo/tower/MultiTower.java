@@ -82,9 +82,9 @@ public final class MultiTower extends Tower2 {
       // If firing this frame
       if (bodyFrame == getBodyFrameCount() - 1) {
         if (getLevel() != 4) {
-          context.audio.getSounds().play(35);
+          context.activity.getScene().playSound(35);
         } else {
-          context.audio.getSounds().play(36);
+          context.activity.getScene().playSound(36);
         }
         // @UPG:
         if (pendingTargets.size() != 0) {

@@ -10,7 +10,7 @@ import com.velrovo.control.geometry.Transform;
 import com.velrovo.control.util.ControlBase;
 import com.velrovo.control.util.RenderMode;
 import com.velrovo.sprite.unit.Bullet;
-import com.velrovo.sprite.unit.Defender;
+import com.velrovo.sprite.defender.Defender;
 import com.velrovo.ui.GameEngine;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -68,13 +68,13 @@ public final class Tower extends Tower2 {
         // Tries the eight neighbours in the offsets order and stops at the first grid cell equal
         // to 0. If none is 0, targetPos stays null.
         for (int dir = 0; dir < 8; dir++) {
-            if (mainGameEngine.grid[getRow() + offsets[dir][0]][getCol() + offsets[dir][1]] != 0) {
+            if (mainGameEngine.grid[getRow() + offsets[dir][0]][getColumn() + offsets[dir][1]] != 0) {
                 continue;
             }
             // Tiles are 80 px, and the road sprite is centred in the neighbour tile using integer
             // division. For example, column 2 with a 40 px sprite gives x = 160 + 20 = 180.
             float position[] = {
-                (getCol() + offsets[dir][1]) * 80 + (80 - SpriteCache.roadTiles[getType()][0].getWidth()) / 2, (getRow() + offsets[dir][0]) * 80 + (80 - SpriteCache.roadTiles[getType()][0].getHeight()) / 2
+                (getColumn() + offsets[dir][1]) * 80 + (80 - SpriteCache.roadTiles[getType()][0].getWidth()) / 2, (getRow() + offsets[dir][0]) * 80 + (80 - SpriteCache.roadTiles[getType()][0].getHeight()) / 2
             };
             targetPos = position;
             break;
@@ -82,7 +82,7 @@ public final class Tower extends Tower2 {
 
         actionButton = new ActionButton(mainGameEngine.activity);
         actionButton.setImage(SpriteCache.bomb, RenderMode.COLOR_STYLE);
-        refresh();
+        init();
     }
 
     @Override
@@ -92,17 +92,17 @@ public final class Tower extends Tower2 {
                 // The animation only advances while a spawn is ready. Reaching the last frame
                 // spawns one bullet and clears spawnReady, so each reload yields exactly one
                 // bullet.
-                frame = (frame + 1) % getFrameCount();
-                if (frame == getFrameCount() - 1) {
-                    engine.activity.playSound(15);
-                    Bullet arrow = new Bullet(engine, this);
+                bodyFrame = (bodyFrame + 1) % getBodyFrameCount();
+                if (bodyFrame == getBodyFrameCount() - 1) {
+                    context.activity.getScene().playSound(15);
+                    Bullet arrow = new Bullet(context, this);
                     bullets.add(arrow);
-                    engine.getUnits().add(arrow);
+                    context.getDefenders().add(arrow);
                     spawnReady = false;
                 }
             } else {
                 // While nothing is ready, the animation is held at frame 0.
-                frameCounter = frame = 0;
+                bodyFrame = 0;
             }
         }
     }
@@ -110,7 +110,7 @@ public final class Tower extends Tower2 {
     @Override
     public final void draw(Canvas canvas, float offsetX, float offsetY, Paint paint) {
         super.draw(canvas, offsetX, offsetY, paint);
-        drawEffects(canvas, offsetX, offsetY);
+        drawOverlay(canvas, offsetX, offsetY);
     }
 
     @Override
@@ -130,10 +130,10 @@ public final class Tower extends Tower2 {
             canvas.drawText((new StringBuilder()).append(getValue()).toString(), transform.getX() + 80F, iconY, paint);
             paint.setColor(-1);
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText((new StringBuilder()).append(engine.activity.getTowerInfo(getType()).getHealth()).toString(), transform.getX() + 175F + (float) ControlBase.getWidth(SpriteCache.lamp), iconY, paint);
-            canvas.drawText((new StringBuilder()).append(engine.activity.getTowerInfo(getType()).getMinAttack()).append("-").append(engine.activity.getTowerInfo(getType()).getMaxAttack()).toString(), transform.getX() + 245F + (float) ControlBase.getWidth(SpriteCache.bush), iconY,
+            canvas.drawText((new StringBuilder()).append(context.activity.findSoldier(getType()).getHealth()).toString(), transform.getX() + 175F + (float) ControlBase.getWidth(SpriteCache.lamp), iconY, paint);
+            canvas.drawText((new StringBuilder()).append(context.activity.findSoldier(getType()).getMinAttack()).append("-").append(context.activity.findSoldier(getType()).getMaxAttack()).toString(), transform.getX() + 245F + (float) ControlBase.getWidth(SpriteCache.bush), iconY,
                     paint);
-            canvas.drawText((new StringBuilder()).append(engine.activity.getTowerInfo(getType()).getDefense()).toString(), transform.getX() + 340F + (float) ControlBase.getWidth(SpriteCache.road), iconY, paint);
+            canvas.drawText((new StringBuilder()).append(context.activity.findSoldier(getType()).getDefense()).toString(), transform.getX() + 340F + (float) ControlBase.getWidth(SpriteCache.road), iconY, paint);
             paint.reset();
         }
     }
@@ -143,14 +143,14 @@ public final class Tower extends Tower2 {
         super.onTouch(event, x, y);
         // Undoes the tower's zoom around its pivot so the touch lines up with the action button.
         // At zoom 1 the coordinates are unchanged.
-        int scaledX = (int) ((float) x / zoom) - (int) (((float) pivotX * (1.0F - zoom)) / zoom);
-        int scaledY = (int) ((float) y / zoom) - (int) (((float) pivotY * (1.0F - zoom)) / zoom);
+        int scaledX = (int) ((float) x / context.getScale()) - (int) (((float) context.scalePivotX * (1.0F - context.getScale())) / context.getScale());
+        int scaledY = (int) ((float) y / context.getScale()) - (int) (((float) context.scalePivotY * (1.0F - context.getScale())) / context.getScale());
         if (isFocused()) {
             // Action 0 is ACTION_DOWN. A press on the button starts a drag and disables engine
             // touch, so the drag does not reach the map.
             if (event.getAction() == 0 && actionButton.getBounds().contains(scaledX, scaledY)) {
                 selected = true;
-                engine.setTouchEnabled(false);
+                context.setTouchEnabled(false);
             }
             actionButton.onTouch(event, scaledX, scaledY);
         }
@@ -160,9 +160,9 @@ public final class Tower extends Tower2 {
             if (selected) {
                 // Converts screen pixels to map pixels, accounting for the engine's zoom, pivot
                 // and scroll offset.
-                float mapX = (float) x / engine.getZoom() - (engine.getOffsetX() + (float) (engine.pivotX * (1.0F - engine.getZoom())) / engine.getZoom());
-                float mapY = (float) y / engine.getZoom() - (engine.getOffsetY() + (float) (engine.pivotY * (1.0F - engine.getZoom())) / engine.getZoom());
-                float dx = mapX - (float) Math.abs(getCol() * 80 + 40);
+                float mapX = (float) x / context.getScale() - (context.getOffsetX() + (float) (context.scalePivotX * (1.0F - context.getScale())) / context.getScale());
+                float mapY = (float) y / context.getScale() - (context.getOffsetY() + (float) (context.scalePivotY * (1.0F - context.getScale())) / context.getScale());
+                float dx = mapX - (float) Math.abs(getColumn() * 80 + 40);
                 float dy = mapY - (float) Math.abs(getRow() * 80 + 40);
                 // A new target is accepted only within getRange() of the tile centre (col * 80 +
                 // 40). Otherwise the old target stays, but the sound still plays.
@@ -177,10 +177,10 @@ public final class Tower extends Tower2 {
                     }
 
                 }
-                engine.activity.playSound(11);
+                context.activity.getScene().playSound(11);
             }
             selected = false;
-            engine.setTouchEnabled(true);
+            context.setTouchEnabled(true);
         }
     }
 
@@ -192,17 +192,17 @@ public final class Tower extends Tower2 {
             // false.
             if (firstSpawnPending) {
                 for (int i = 0; i < 3; i++) {
-                    engine.activity.playSound(15);
-                    Bullet arrow = new Bullet(engine, this);
+                    context.activity.getScene().playSound(15);
+                    Bullet arrow = new Bullet(context, this);
                     bullets.add(arrow);
-                    engine.getUnits().add(arrow);
+                    context.getDefenders().add(arrow);
                 }
 
                 firstSpawnPending = false;
             } else if (reloading) {
                 // The upgrade flag raises progress from 10 to 15 per tick. That means 10 ticks to
                 // reach 100 without it and 7 ticks with it (7 * 15 = 105).
-                if (engine.activity.getUpgrades()[1][2]) {
+                if (context.activity.getTowerGrid()[1][2]) {
                     progress += 15F;
                 } else {
                     progress += 10F;

@@ -13,7 +13,7 @@ final class GameMenuRestartListener implements View.OnClickListener {
         // Stops the game first. Phase 11 then frees every sprite and next phase 8 loads the tile
         // set.
         dialog.game.stop();
-        dialog.activity.showLoading(11, 8);
+        dialog.activity.setStage(11, 8);
         dialog.dismiss();
     }
 }

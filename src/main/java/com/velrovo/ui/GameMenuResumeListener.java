@@ -11,7 +11,7 @@ final class GameMenuResumeListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Phase 11 recycles all sprites, and next phase 3 reloads them before handing off.
-        dialog.activity.showLoading(11, 3);
+        dialog.activity.setStage(11, 3);
         dialog.game.stop();
         dialog.dismiss();
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.BaseDialog2;
 import com.velrovo.bitmaps.ShopItem;
-import com.velrovo.control.display.ScreenSize;
+import com.velrovo.control.util.ScreenSize;
 import com.velrovo.control.system.WS_Activity;
 import com.velrovo.control.system.WS_ImageButton;
 

@@ -15,7 +15,7 @@ import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.BaseDialog2;
 import com.velrovo.bitmaps.SpriteCache;
-import com.velrovo.control.common.ScreenSize;
+import com.velrovo.control.util.ScreenSize;
 import com.velrovo.control.system.WS_Activity;
 import com.velrovo.control.system.WS_ImageButton;
 
@@ -75,8 +75,8 @@ public final class LevelDialog extends BaseDialog2
 		root.addView(outLayout);
 		
 		// Centers the 600-wide panel in the 800 width. The result is truncated to int and then
-		// rescaled, e.g. displayScale 1 gives (800-600)/2 = 100.
-		float offsetX = (int)(800.0F-600.0F/WS_Activity.displayScale)/2*WS_Activity.displayScale;
+		// rescaled, e.g. scaleFactor 1 gives (800-600)/2 = 100.
+		float offsetX = (int)(800.0F-600.0F/WS_Activity.scaleFactor)/2*WS_Activity.scaleFactor;
 		ImageView imgView = new ImageView(activity);
 		imgView.setImageResource(R.drawable.panel_map_k);
 		// Sizes and positions here are in layout pixels; ScaledLayoutParams multiplies them by

@@ -69,7 +69,7 @@ public final class LevelSelectScreen extends BaseDialog2 {
         closeButton.setLayoutParams(new ScaledLayoutParams3(this, -2, -2, left + 540F, top + 20F));
         closeButton.setBackgroundResource(2130837952);
         root.addView(closeButton);
-        closeButton.setClickSound(context.getScene());
+        closeButton.setScene(context.getScene());
         closeButton.setOnClickListener(new LevelClickListener(this));
 
         AdBannerLayout adBannerLayout = new AdBannerLayout(context);

@@ -17,8 +17,8 @@ import com.velrovo.bitmaps.GameStorage;
 import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.bitmaps.TextPopup;
 import com.velrovo.bitmaps.TowerButton;
-import com.velrovo.control.common.ControlBase;
-import com.velrovo.control.common.RenderMode;
+import com.velrovo.control.util.ControlBase;
+import com.velrovo.control.util.RenderMode;
 import com.velrovo.control.geometry.Transform;
 import com.velrovo.control.system.AnimatedView;
 import com.velrovo.control.system.WS_Activity;
@@ -115,16 +115,16 @@ final class MapPanel extends AnimatedView {
 		float xo = (800.0F-ControlBase.scaledWidth(SpriteCache.flag))/2;
 		float yo = (480.0F-ControlBase.scaledHeight(SpriteCache.flag))/2;
 		
-		position.setPosition(xo, yo);
+		position.set(xo, yo);
 		canvas.drawBitmap(SpriteCache.flag, position.getX(), position.getY(), paint);
 
 		// Draw action button background and icons
 		for (int i = 0; i < 6; i++)
 		{
 			// Each tower column is one icon width plus 16 px to the right of the previous column.
-			position.setPosition(xo+20+(ControlBase.scaledWidth(SpriteCache.icons[i])+16)*i, yo+15);
+			position.set(xo+20+(ControlBase.scaledWidth(SpriteCache.icons[i])+16)*i, yo+15);
 			canvas.drawBitmap(SpriteCache.hudLeft, position.getX(), position.getY(), paint);
-			position.setPosition(xo+20+(ControlBase.scaledWidth(SpriteCache.icons[i])+16)*i, 360);
+			position.set(xo+20+(ControlBase.scaledWidth(SpriteCache.icons[i])+16)*i, 360);
 			canvas.drawBitmap(SpriteCache.icons[i], position.getX(), position.getY(), paint);
 		}
 
@@ -132,7 +132,7 @@ final class MapPanel extends AnimatedView {
 		// column.
 		float bulletinX = xo+15+(ControlBase.scaledWidth(SpriteCache.icons[0])+16)*6;
 		
-		position.setPosition(bulletinX, 370);
+		position.set(bulletinX, 370);
 		canvas.drawBitmap(SpriteCache.hudTop, position.getX(), position.getY(), paint);
 
 		paint.setTextSize(28);
@@ -141,7 +141,7 @@ final class MapPanel extends AnimatedView {
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setColor(0xFFF4C831);
 		paint.setTextAlign(Paint.Align.CENTER);
-		position.setPosition( bulletinX + SpriteCache.hudTop.getWidth()
+		position.set( bulletinX + SpriteCache.hudTop.getWidth()
 				- 64/2*WS_Activity.scaleFactor, 400);
 		canvas.drawText(remainingGold + "", position.getX(), position.getY(), paint);
 
@@ -163,21 +163,21 @@ final class MapPanel extends AnimatedView {
 				}
 
 				// Draw
-				position.setPosition(xo+22+(ControlBase.scaledWidth(SpriteCache.icons[i])+16)*i,
+				position.set(xo+22+(ControlBase.scaledWidth(SpriteCache.icons[i])+16)*i,
 						yo+ControlBase.scaledHeight(SpriteCache.flag)-140-58*j);
 				// Bounds are set on every frame, so touch hits are tested against where the button
 				// was last drawn.
-				towerSlots[i][j].setPosition(position);
+				towerSlots[i][j].setTransform(position);
 				towerSlots[i][j].draw(canvas, paint);
 			}
 
 		// Draw action buttons
-		position.setPosition(bulletinX, 250);
-		saveButton.setPosition(position);
+		position.set(bulletinX, 250);
+		saveButton.setTransform(position);
 		saveButton.draw(canvas, paint);
 
-		position.setPosition(bulletinX, 310);
-		resetButton.setPosition(position);
+		position.set(bulletinX, 310);
+		resetButton.setTransform(position);
 		resetButton.draw(canvas, paint);
 
 		// Draw detail dialogs (if applicable)
@@ -206,13 +206,30 @@ final class MapPanel extends AnimatedView {
 					// Anchored at the center of the slot's image.
 					textPopup.draw(
 							canvas,
-							towerSlots[i][j].getX() + towerSlots[i][j].getImage().getWidth()/ 2,
-							towerSlots[i][j].getY()	+ towerSlots[i][j].getImage().getHeight() / 2,
+							towerSlots[i][j].getX() + towerSlots[i][j].getBitmap().getWidth()/ 2,
+							towerSlots[i][j].getY()	+ towerSlots[i][j].getBitmap().getHeight() / 2,
 							WS_Activity.scaleFactor,
 							null);
 				}
 	}
 
+
+	/**
+	 * Stores the bought tiers in the activity's grid and saves the game.
+	 */
+	final void save()
+	{
+		for (int i = 0; i < towerSlots.length; i++)
+			for (int j = 0; j < towerSlots[i].length; j++)
+				if (towerSlots[i][j].isPurchased()){
+					// Save only copies purchased flags into the grid. Clearing is done by
+					// reset, which writes the grid directly.
+					host.activity.getTowerGrid()[i][j] = true;
+				}
+		Toast.makeText(host.activity, "保存成功！",
+				Toast.LENGTH_SHORT).show();
+		GameStorage.save(host.activity);
+	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
@@ -226,16 +243,7 @@ final class MapPanel extends AnimatedView {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// Save button
 			if (saveButton.isEnabled() && saveButton.getBounds().contains(tx, ty)) {
-				for (int i = 0; i < towerSlots.length; i++)
-					for (int j = 0; j < towerSlots[i].length; j++)
-						if (towerSlots[i][j].isPurchased()){
-							// Save only copies purchased flags into the grid. Clearing is done by
-							// reset, which writes the grid directly.
-							host.activity.getTowerGrid()[i][j] = true;
-						}
-				Toast.makeText(host.activity, "保存成功！",
-						Toast.LENGTH_SHORT).show();
-				GameStorage.save(host.activity);
+				save();
 			}
 			// Reset button
 			else if (resetButton.isEnabled()
@@ -273,10 +281,10 @@ final class MapPanel extends AnimatedView {
 			for (int j = 0; j < towerSlots[i].length; j++) {
 				// Every action, not only ACTION_UP, is forwarded so that the buttons can track
 				// press and detail state.
-				towerSlots[i][j].handleTouch(event, tx, ty);
+				towerSlots[i][j].onTouch(event, tx, ty);
 			}
-		saveButton.handleTouch(event, tx, ty);
-		resetButton.handleTouch(event, tx, ty);
+		saveButton.onTouch(event, tx, ty);
+		resetButton.onTouch(event, tx, ty);
 		
 		// The event is always consumed.
 		return true;

@@ -41,7 +41,7 @@ public final class OptionsScreen extends BaseDialog2 {
         closeButton.setLayoutParams(new PositionedLayoutParams(this, left + 540F, top + 20F));
         closeButton.setBackgroundResource(2130837952);
         root.addView(closeButton);
-        closeButton.setClickSound(context.getScene());
+        closeButton.setScene(context.getScene());
         closeButton.setOnClickListener(new OptionsBackListener(this));
 
         AdBannerLayout adBannerLayout = new AdBannerLayout(context);

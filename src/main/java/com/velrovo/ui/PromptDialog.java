@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.BaseDialog2;
-import com.velrovo.control.display.ScreenSize;
+import com.velrovo.control.util.ScreenSize;
 import com.velrovo.control.system.WS_Activity;
 import com.velrovo.control.system.WS_ImageButton;
 

@@ -29,7 +29,7 @@ final class ShowDetailListener implements View.OnClickListener {
 		totalText += activity.getResources().getString(R.string.details_enemies_subtitle)+"\n";
 		// Wave count comes from enemyWaves row 1 for this stage, and rank is shown one-based
 		// (rankLevels 0 shows as 1).
-		totalText += activity.getResources().getString(R.string.details_enemies_wave, GameConstants.enemyWaves[1][dialog.getLevelIndex()].length)+"\n";
+		totalText += activity.getResources().getString(R.string.details_enemies_wave, GameConstants.waveData[1][dialog.getLevelIndex()].length)+"\n";
 		// The mobs line always shows 1.
 		totalText += activity.getResources().getString(R.string.details_enemies_mobs, 1) + "\n";
 		totalText += activity.getResources().getString(R.string.details_enemies_rank, GameConstants.rankLevels[dialog.getLevelIndex()]+1)+"\n";

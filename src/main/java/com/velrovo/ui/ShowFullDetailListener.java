@@ -28,7 +28,7 @@ final class ShowFullDetailListener implements View.OnClickListener {
 		String totalText = dialog.introText + "\n\n";
 		totalText += activity.getResources().getString(R.string.details_enemies_subtitle)+"\n";
 		// Wave count comes from enemyWaves row 2, and rank comes from starLevels, shown one-based.
-		totalText += activity.getResources().getString(R.string.details_enmies_wave, GameConstants.enemyWaves[2][dialog.getLevelIndex()].length)+"\n";
+		totalText += activity.getResources().getString(R.string.details_enemies_wave, GameConstants.waveData[2][dialog.getLevelIndex()].length)+"\n";
 		totalText += activity.getResources().getString(R.string.details_enemies_mobs, 1) + "\n";
 		totalText += activity.getResources().getString(R.string.details_enemies_rank, GameConstants.starLevels[dialog.getLevelIndex()]+1)+"\n";
 		

@@ -19,7 +19,7 @@ final class StartGameListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.menuMusic.stop();
+		activity.getMusicPlayer().stop();
 		Message msg = new Message();
 		msg.arg1 = dialog.levelIndex;
 		msg.what = 8;

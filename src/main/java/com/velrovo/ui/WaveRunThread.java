@@ -2,8 +2,8 @@ package com.velrovo.ui;
 
 import com.velrovo.bitmaps.GameConstants;
 import com.velrovo.bitmaps.SpawnMarker;
-import com.velrovo.entity.monster.Enemy;
-import com.velrovo.entity.monster.Monster;
+import com.velrovo.sprite.enemy.Enemy;
+import com.velrovo.sprite.enemy.Monster;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -39,7 +39,7 @@ final class GoldUpdater implements Runnable {
             String levelMessage = message;
             levelView.updateGold(this.goldAmount);
          } else if(this.activity.getHeroLevel() == 0 && this.activity.introShown) {
-            TribeTDActivity.access$400(this.activity);
+            this.activity.introShown = false;
         	this.activity.setHeroLevel(this.goldAmount);
             return;
          }

@@ -15,7 +15,7 @@ import com.velrovo.ui.ItemDetailDialog;
 import com.velrovo.ui.LevelCompleteDialog;
 import com.velrovo.ui.LevelSelectScreen;
 import com.velrovo.ui.LevelView;
-import com.velrovo.ui.LevelViewDialog;
+import com.velrovo.ui.OptionsScreen;
 import com.velrovo.ui.LoadingScreen;
 import com.velrovo.ui.MainMenuScreen;
 import com.velrovo.ui.PromptDialog;
@@ -40,11 +40,11 @@ final class MessageHandler extends Handler {
       super.handleMessage(message);
       switch(message.what) {
       case 0:
-         this.activity.stageView = new SplashView(this.activity);
-         this.activity.setContentView(this.activity.stageView);
+         this.activity.gameSplash = new SplashView(this.activity);
+         this.activity.setContentView(this.activity.gameSplash);
          // activeOverlay records the front view. Cases 5 and 6 and GoldUpdater compare against it,
          // so every screen switch must update it.
-         this.activity.activeOverlay = this.activity.stageView;
+         this.activity.activeOverlay = this.activity.gameSplash;
          return;
       case 1:
          FrameLayout menuLayout = new FrameLayout(this.activity);
@@ -66,7 +66,7 @@ final class MessageHandler extends Handler {
          // Only opens while the level view is in front. Otherwise the break leaves the switch and
          // nothing happens.
          if(this.activity.activeOverlay == this.activity.menuScreen) {
-            (new LevelViewDialog(this.activity)).show();
+            (new OptionsScreen(this.activity)).show();
             return;
          }
          break;

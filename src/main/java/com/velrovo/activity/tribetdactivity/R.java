@@ -60,6 +60,21 @@ public final class R {
          */
         public static final int UMageList=0x7f090017;
         public static final int UMgenderList=0x7f090018;
+        public static final int details_tabs=0x7f090019;
+        public static final int level_descriptions=0x7f09001a;
+        public static final int level_titles=0x7f09001b;
+        public static final int map_cannon=0x7f09001c;
+        public static final int map_cannon_description=0x7f09001d;
+        public static final int map_crossbow=0x7f09001e;
+        public static final int map_crossbow_description=0x7f09001f;
+        public static final int map_drone=0x7f090020;
+        public static final int map_drone_description=0x7f090021;
+        public static final int map_flame=0x7f090022;
+        public static final int map_flame_description=0x7f090023;
+        public static final int map_gun=0x7f090024;
+        public static final int map_gun_description=0x7f090025;
+        public static final int map_tesla=0x7f090026;
+        public static final int map_tesla_description=0x7f090027;
     }
     public static final class attr {
     }
@@ -586,6 +601,28 @@ public final class R {
         public static final int velrovo_logo=0x7f0201f8;
         public static final int wv_bg=0x7f0201f9;
         public static final int wv_title=0x7f0201fa;
+        public static final int hud_banner=0x7f0201fb;
+        public static final int ic_battle=0x7f0201fc;
+        public static final int ic_battle_last=0x7f0201fd;
+        public static final int ic_close=0x7f0201fe;
+        public static final int ic_info=0x7f0201ff;
+        public static final int ic_locked=0x7f020200;
+        public static final int ic_reset=0x7f020201;
+        public static final int ic_stars=0x7f020202;
+        public static final int ic_submit=0x7f020203;
+        public static final int icon=0x7f020204;
+        public static final int no_star=0x7f020205;
+        public static final int panel_map_k=0x7f020206;
+        public static final int stagecarried_selectbtn_normal=0x7f020207;
+        public static final int stagecomplete_autumn_titlepic=0x7f020208;
+        public static final int stagecomplete_nextstage_normal=0x7f020209;
+        public static final int stagecomplete_spring_titlepic=0x7f02020a;
+        public static final int stagecomplete_star=0x7f02020b;
+        public static final int stagecomplete_summer_titlepic=0x7f02020c;
+        public static final int star_select4=0x7f02020d;
+        public static final int star_select5=0x7f02020e;
+        public static final int star_select6=0x7f02020f;
+        public static final int star_select7=0x7f020210;
     }
     public static final class id {
         public static final int itemBox=0x7f0a0000;
@@ -1061,6 +1098,27 @@ public final class R {
         public static final int UMNotNow=0x7f08007e;
         public static final int UMToast_IsUpdating=0x7f08007f;
         public static final int UMDialog_InstallAPK=0x7f080080;
+        public static final int actionbutton_cancel=0x7f080081;
+        public static final int actionbutton_ok=0x7f080082;
+        public static final int details_boss_detail=0x7f080083;
+        public static final int details_enemies_mobs=0x7f080084;
+        public static final int details_enemies_rank=0x7f080085;
+        public static final int details_enemies_subtitle=0x7f080086;
+        public static final int details_enemies_unlockskill=0x7f080087;
+        public static final int details_enemies_unlockskill1=0x7f080088;
+        public static final int details_enemies_unlockskill2=0x7f080089;
+        public static final int details_enemies_unlockskill3=0x7f08008a;
+        public static final int details_enemies_unlockskill4=0x7f08008b;
+        public static final int details_enemies_wave=0x7f08008c;
+        public static final int details_introduction=0x7f08008d;
+        public static final int details_subtitle=0x7f08008e;
+        public static final int game_title=0x7f08008f;
+        public static final int map_cost=0x7f080090;
+        public static final int menu_about_content=0x7f080091;
+        public static final int menu_about_title=0x7f080092;
+        public static final int menu_exit_confirm=0x7f080093;
+        public static final int menu_exit_confirm2=0x7f080094;
+        public static final int menu_version=0x7f080095;
     }
     public static final class style {
         /**

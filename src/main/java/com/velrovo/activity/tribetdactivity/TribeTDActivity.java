@@ -280,7 +280,7 @@ public class TribeTDActivity extends WS_Activity implements payEventNotify,
 				// reads must stay in step with the order used when the main save was written.
 				this.running = ois.readBoolean();
 				this.stageUnlocks = (int[]) ois.readObject();
-				this.lives = ois.readInt();
+				this.soldierLevel = ois.readInt();
 				this.score = ois.readInt();
 
 				this.towerGrid = (boolean[][]) ois.readObject();

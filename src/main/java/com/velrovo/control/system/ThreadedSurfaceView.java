@@ -41,7 +41,7 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
 	public ThreadedSurfaceView(Context context) 
 	{   
 		super(context);
-		frameDelay=com.velrovo.control.core.ScreenSize.frameDelay;
+		frameDelay=com.velrovo.control.util.ScreenSize.frameDelay;
 		drawThread = new Thread(this);
         drawThread.setName("===ViewDrawThread===");
         

@@ -1,0 +1,16 @@
+package com.velrovo.bitmaps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A story dialogue: lines of { speaker index, text }.
+ */
+public final class DialogueEntry {
+	int id;
+	final List<String[]> lines = new ArrayList<String[]>();
+
+	public final List<String[]> getLines() {
+		return lines;
+	}
+}

@@ -1,0 +1,79 @@
+package com.velrovo.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velrovo.activity.tribetdactivity.R;
+import com.velrovo.activity.tribetdactivity.TribeTDActivity;
+import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.control.system.WS_ImageButton;
+
+/**
+ * Shown when a stage opens: its name and mode, a help button (message 15) and the start button
+ * that begins play.
+ */
+public final class StartDialog extends BaseDialog2 {
+	final GameEngine game;
+	final TribeTDActivity activity;
+	private final LinearLayout root;
+
+	public StartDialog(final GameEngine game) {
+		super(game.activity);
+		this.game = game;
+		this.activity = game.activity;
+		root = new LinearLayout(activity);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setGravity(Gravity.CENTER);
+		TextView title = new TextView(activity);
+		title.setTextColor(Color.WHITE);
+		title.setTextSize(24);
+		title.setText(activity.getResources().getStringArray(R.array.level_titles)[game.getStage()] + " - "
+				+ activity.getResources().getStringArray(R.array.details_tabs)[game.getWorld()]);
+		root.addView(title);
+		WS_ImageButton help = new WS_ImageButton(activity);
+		help.setBackgroundResource(R.drawable.help_button);
+		help.setScene(activity.getScene());
+		help.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				activity.handler.sendEmptyMessage(15);
+			}
+		});
+		root.addView(help);
+		WS_ImageButton start = new WS_ImageButton(activity);
+		start.setBackgroundResource(R.drawable.ic_submit);
+		start.setScene(activity.getScene());
+		start.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				begin();
+			}
+		});
+		root.addView(start);
+	}
+
+	final void begin() {
+		game.begin();
+		dismiss();
+	}
+
+	@Override
+	protected final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(root);
+	}
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			begin();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}
