@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.mellario.activation.ActivationServer;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
+import com.velrovo.ui.GameEngine;
+import com.velrovo.ui.MainMenuScreen;
+import com.velrovo.ui.StartDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +22,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.Callable;
 
 /**
- * Robolectric as the game's device: the manifest's permissions granted, media that plays, the
+ * Robolectric as the game's device: the manifest's permissions granted, media that plays (an hour
+ * long, so looping music doesn't flood the looper), the
  * activation server stand-in on this machine, and a main looper that runs while the game's own
  * threads work.
  */
@@ -36,7 +40,7 @@ public final class Host {
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-				return new ShadowMediaPlayer.MediaInfo(1000, 0);
+				return new ShadowMediaPlayer.MediaInfo(3600000, 0);
 			}
 		});
 		if (System.getProperty("activation.port") == null) {
@@ -53,6 +57,58 @@ public final class Host {
 	}
 
 	/**
+	 * Starts the game and runs it until the main menu is in front.
+	 */
+	public static TribeTDActivity mainMenu() throws Exception {
+		TribeTDActivity activity = launch();
+		if (!runUntilFront(activity, MainMenuScreen.class, 10000)) {
+			throw new AssertionError("no main menu");
+		}
+		return activity;
+	}
+
+	/**
+	 * From the main menu, loads a stage of a difficulty as the stage dialog's start does, and
+	 * closes its start dialog.
+	 */
+	public static GameEngine play(TribeTDActivity activity, int stage, int difficulty) throws Exception {
+		activity.setMoney(stage);
+		activity.setLevel(difficulty);
+		activity.setStage(3, 8);
+		if (!runUntilFront(activity, GameEngine.class, 10000)) {
+			throw new AssertionError("no game");
+		}
+		idle();
+		GameEngine game = (GameEngine) activity.activeOverlay;
+		if (!(latestDialog() instanceof StartDialog)) {
+			throw new AssertionError("no start dialog");
+		}
+		latestDialog().dismiss();
+		game.begin();
+		return game;
+	}
+
+	/**
+	 * Calls the next wave and closes the details of new monsters, if they show.
+	 */
+	public static void nextWave(GameEngine game) {
+		if (!game.nextWave()) {
+			throw new AssertionError("no next wave");
+		}
+		if (game.getState() == 2) {
+			latestDialog().dismiss();
+			game.setState(1);
+		}
+	}
+
+	/**
+	 * Runs the messages due now.
+	 */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
 	 * Lets the main looper and the game's threads run until the condition holds; false if it
 	 * didn't within the time.
 	 */
@@ -62,7 +118,7 @@ public final class Host {
 			if (condition.call()) {
 				return true;
 			}
-			Thread.sleep(STEP_MILLIS / 2);
+			Thread.sleep(STEP_MILLIS);
 		}
 		return false;
 	}
@@ -78,6 +134,18 @@ public final class Host {
 				return screen.isInstance(activity.activeOverlay);
 			}
 		}, maxMillis);
+	}
+
+	/**
+	 * Draws one frame of a surface view's game loop onto a bitmap, as its draw thread would.
+	 */
+	public static android.graphics.Bitmap drawFrame(com.velrovo.control.system.ThreadedSurfaceView view) throws Exception {
+		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(800, 480, android.graphics.Bitmap.Config.ARGB_8888);
+		java.lang.reflect.Method draw = com.velrovo.control.system.ThreadedSurfaceView.class.getDeclaredMethod("drawFrame",
+				android.graphics.Canvas.class);
+		draw.setAccessible(true);
+		draw.invoke(view, new android.graphics.Canvas(bitmap));
+		return bitmap;
 	}
 
 	public static Dialog latestDialog() {

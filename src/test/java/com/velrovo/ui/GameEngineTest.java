@@ -1,0 +1,97 @@
+package com.velrovo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.velrovo.Host;
+import com.velrovo.activity.tribetdactivity.TribeTDActivity;
+import com.velrovo.bitmaps.GameConstants;
+import com.velrovo.bitmaps.GameStorage;
+import com.velrovo.sprite.enemy.Enemy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Playing a stage from the start: the waves to a win, enemies through to a loss, and the rules
+ * enemies walk by.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameEngineTest {
+
+	@Test
+	public void stageIsWonWhenEveryWaveIsBeaten() throws Exception {
+		final TribeTDActivity activity = Host.mainMenu();
+		final GameEngine game = Host.play(activity, 0, 0);
+		for (int wave = 0; wave < game.getWaveCount(); wave++) {
+			Host.nextWave(game);
+			assertTrue(Host.runUntil(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					for (Enemy enemy : game.getEnemies()) {
+						enemy.die();
+					}
+					return !game.isActive() && game.getEnemies().isEmpty();
+				}
+			}, 20000));
+		}
+		assertTrue(Host.runUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return Host.latestDialog() instanceof LevelCompleteDialog;
+			}
+		}, 5000));
+		assertEquals(5, game.getState());
+		assertEquals(3, activity.getStageUnlocks()[0]);
+		assertEquals(1, activity.getScore());
+		assertTrue(activity.getTowerStates()[0][0]);
+		assertTrue(activity.getMoney() == 0 && GameStorage.hasSavedData(activity));
+	}
+
+	@Test
+	public void stageIsLostWhenLivesRunOut() throws Exception {
+		TribeTDActivity activity = Host.mainMenu();
+		GameEngine game = Host.play(activity, 0, 0);
+		game.setState(2);
+		int[][] path = GameConstants.spawnPaths[0][0];
+		for (int i = 0; i < GameConstants.START_LIVES; i++) {
+			Enemy enemy = new Enemy(game, 0, path);
+			game.getEnemies().add(enemy);
+			for (int step = 0; step < 2000 && game.getEnemies().contains(enemy); step++) {
+				enemy.onMove();
+			}
+		}
+		assertEquals(0, GameEngine.getStarCount());
+		assertEquals(2, game.getPhase());
+		Host.idle();
+		assertTrue(Host.latestDialog() instanceof GameMenuDialog);
+		assertFalse(game.nextWave());
+	}
+
+	@Test
+	public void pauseMenuResumesRestartsOrLeaves() throws Exception {
+		TribeTDActivity activity = Host.mainMenu();
+		GameEngine game = Host.play(activity, 1, 0);
+		game.tap(770, 20, 0, 0);
+		assertEquals(2, game.getState());
+		Host.idle();
+		GameMenuDialog menu = (GameMenuDialog) Host.latestDialog();
+		new GameMenuLevelListener(menu).onClick(null);
+		assertEquals(1, game.getState());
+		new GameMenuRestartListener(menu).onClick(null);
+		assertTrue(Host.runUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.activeOverlay instanceof GameEngine && activity.activeOverlay != game;
+			}
+		}, 10000));
+		GameEngine again = (GameEngine) activity.activeOverlay;
+		assertEquals(1, again.getStage());
+		new GameMenuResumeListener(new GameMenuDialog(again)).onClick(null);
+		assertTrue(Host.runUntilFront(activity, LevelView.class, 10000));
+	}
+}
