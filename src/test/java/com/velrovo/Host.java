@@ -12,6 +12,7 @@ import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.ui.GameEngine;
 import com.velrovo.ui.MainMenuScreen;
 import com.velrovo.ui.StartDialog;
+import com.waps.AppConnect;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,7 @@ import java.util.concurrent.Callable;
  */
 public final class Host {
 	private static final long STEP_MILLIS = 50L;
+	private static TribeTDActivity last;
 
 	private Host() {
 	}
@@ -43,6 +45,9 @@ public final class Host {
 				return new ShadowMediaPlayer.MediaInfo(3600000, 0);
 			}
 		});
+		// A fresh start for the offer wall: its shared instance would otherwise keep the last
+		// test's application.
+		AppConnect.getInstance(RuntimeEnvironment.getApplication()).finalize();
 		if (System.getProperty("activation.port") == null) {
 			ActivationServer server = new ActivationServer();
 			server.start(0);
@@ -52,8 +57,13 @@ public final class Host {
 	}
 
 	public static TribeTDActivity launch() throws Exception {
+		// The game left running by an earlier start stops, as its process would have ended.
+		if (last != null && last.activeOverlay instanceof GameEngine) {
+			((GameEngine) last.activeOverlay).stop();
+		}
 		prepare();
-		return Robolectric.buildActivity(TribeTDActivity.class).setup().get();
+		last = Robolectric.buildActivity(TribeTDActivity.class).setup().get();
+		return last;
 	}
 
 	/**

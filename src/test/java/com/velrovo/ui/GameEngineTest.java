@@ -94,4 +94,60 @@ public class GameEngineTest {
 		new GameMenuResumeListener(new GameMenuDialog(again)).onClick(null);
 		assertTrue(Host.runUntilFront(activity, LevelView.class, 10000));
 	}
+
+	@Test
+	public void newMonstersAreShownBeforeTheirWaveAndHelpHasThreePages() throws Exception {
+		TribeTDActivity activity = Host.mainMenu();
+		GameEngine game = Host.play(activity, 11, 0);
+		assertTrue(game.nextWave());
+		assertEquals(2, game.getState());
+		Host.idle();
+		ItemDetailDialog details = (ItemDetailDialog) Host.latestDialog();
+		assertEquals(2, details.count);
+		new NextItemListener(details).onClick(details.nextButton);
+		assertEquals(activity.findMonster(23).getName(), details.title.getText().toString());
+		new CloseAnimationListener(new CloseItemListener(details)).onAnimationEnd(null);
+		assertEquals(1, game.getState());
+		assertFalse(details.isShowing());
+
+		activity.handler.sendEmptyMessage(15);
+		Host.idle();
+		PromptDialog help = (PromptDialog) Host.latestDialog();
+		new PromptNextListener(help).onClick(null);
+		new PromptNextListener(help).onClick(null);
+		assertEquals(2, help.page);
+		assertEquals(android.view.View.VISIBLE, help.closeButton.getVisibility());
+		new PromptOkListener(help).onClick(null);
+		assertFalse(help.isShowing());
+	}
+
+	@Test
+	public void winRecordsStarsAndLeadsToTheNextStageOrTheMap() throws Exception {
+		final TribeTDActivity activity = Host.mainMenu();
+		activity.setScore(2);
+		GameEngine game = Host.play(activity, 2, 0);
+		game.loseLives(5);
+		game.setState(5);
+		Host.idle();
+		LevelCompleteDialog done = (LevelCompleteDialog) Host.latestDialog();
+		assertEquals(2, activity.getStageUnlocks()[2]);
+		assertEquals(3, activity.getScore());
+		new NextLevelClickListener(done).onClick(null);
+		assertTrue(Host.runUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.activeOverlay instanceof GameEngine && ((GameEngine) activity.activeOverlay).getStage() == 3;
+			}
+		}, 10000));
+		Host.idle();
+		Host.latestDialog().dismiss();
+		GameEngine next = (GameEngine) activity.activeOverlay;
+		next.begin();
+		next.setState(5);
+		Host.idle();
+		done = (LevelCompleteDialog) Host.latestDialog();
+		assertEquals(3, activity.getStageUnlocks()[3]);
+		new RetryClickListener(done).onClick(null);
+		assertTrue(Host.runUntilFront(activity, LevelView.class, 10000));
+	}
 }
