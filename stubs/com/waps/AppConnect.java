@@ -61,27 +61,7 @@ public class AppConnect {
 	 * through getUpdatePointsFailed.
 	 */
 	public void spendPoints(int amount, UpdatePointsNotifier notifier) {
-		String error = null;
-		int total;
-		synchronized (AppConnect.class) {
-			total = prefs().getInt(KEY_POINTS, 0);
-			if (amount < 0) {
-				error = "积分数量无效：" + amount;
-			} else if (total < amount) {
-				error = CURRENCY_NAME + "不足：需要 " + amount + "，现有 " + total;
-			} else {
-				total -= amount;
-				prefs().edit().putInt(KEY_POINTS, total).commit();
-			}
-		}
-		if (notifier == null) {
-			return;
-		}
-		if (error != null) {
-			notifier.getUpdatePointsFailed(error);
-		} else {
-			notifier.getUpdatePoints(CURRENCY_NAME, total);
-		}
+		change(-amount, amount, notifier);
 	}
 
 	/**
@@ -90,14 +70,20 @@ public class AppConnect {
 	 * test's own call does.
 	 */
 	public void awardPoints(int amount, UpdatePointsNotifier notifier) {
+		change(amount, amount, notifier);
+	}
+
+	private void change(int delta, int amount, UpdatePointsNotifier notifier) {
 		String error = null;
 		int total;
 		synchronized (AppConnect.class) {
 			total = prefs().getInt(KEY_POINTS, 0);
 			if (amount < 0) {
 				error = "积分数量无效：" + amount;
+			} else if (total + delta < 0) {
+				error = CURRENCY_NAME + "不足：需要 " + amount + "，现有 " + total;
 			} else {
-				total += amount;
+				total += delta;
 				prefs().edit().putInt(KEY_POINTS, total).commit();
 			}
 		}

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.InputStream;
@@ -122,9 +121,8 @@ public class Activation {
 								buff.appendTagLengthInt(2026, 1);
 								
 								String sHost = HttpUtil.pingDNS(HttpUtil.sDns);
-								if (!TextUtils.isEmpty(sHost)) {
-									sHost = HttpUtil.setIP(sHost, HttpUtil.sDns, HttpUtil.sPort);
-								} 
+								// setIP falls back to the host name when ping found no address.
+								sHost = HttpUtil.setIP(sHost, HttpUtil.sDns, HttpUtil.sPort);
 								byte[] bytes = HttpUtil.recvBufFromWebLongCont(sHost+"/appLog/activation", buff);
 								if(bytes.length == 12){
 									

@@ -44,10 +44,10 @@ public final class GameMenuDialog extends BaseDialog2 {
 		title.setText(isLost() ? R.string.fight_fail : R.string.battle_title);
 		panel.addView(title);
 		if (!isLost()) {
-			panel.addView(button(R.drawable.continue_button, new GameMenuLevelListener(this)));
+			panel.addView(button(activity, R.drawable.continue_button, new GameMenuLevelListener(this)));
 		}
-		panel.addView(button(R.drawable.lose_again_button, new GameMenuRestartListener(this)));
-		panel.addView(button(R.drawable.game_exit_button, new GameMenuResumeListener(this)));
+		panel.addView(button(activity, R.drawable.lose_again_button, new GameMenuRestartListener(this)));
+		panel.addView(button(activity, R.drawable.game_exit_button, new GameMenuResumeListener(this)));
 		root.addView(panel);
 	}
 
@@ -55,7 +55,10 @@ public final class GameMenuDialog extends BaseDialog2 {
 		return game.getPhase() == 2;
 	}
 
-	private WS_ImageButton button(int image, android.view.View.OnClickListener listener) {
+	/**
+	 * An image button with the click sound, as the in-game dialogs use them.
+	 */
+	static WS_ImageButton button(TribeTDActivity activity, int image, android.view.View.OnClickListener listener) {
 		WS_ImageButton button = new WS_ImageButton(activity);
 		button.setBackgroundResource(image);
 		button.setScene(activity.getScene());

@@ -28,13 +28,19 @@ public final class SdkInitializer {
 	}
 
 	/**
-	 * Without a network, tries again in 60 s through message 18 and does nothing else. With one,
-	 * starts the platform SDK, the activation report, the ad plug-in, the offer wall and crash
-	 * reporting, then sends message 19. Must run on the main thread.
+	 * Does nothing once the activity is finishing. Without a network, tries again in 60 s through
+	 * message 18 and does nothing else. With one, starts the platform SDK, the activation report,
+	 * the ad plug-in, the offer wall and crash reporting, then sends message 19. Must run on the
+	 * main thread.
 	 */
 	public static void initSdks(TribeTDActivity activity) {
 		// Only one retry is ever pending.
 		activity.handler.removeMessages(MSG_RETRY_INIT);
+		// A retry that comes after the game has closed starts nothing, so the SDKs keep the
+		// activity that is running, not a closed one.
+		if (activity.isFinishing()) {
+			return;
+		}
 		if (!activity.isNetworkConnected()) {
 			activity.handler.sendEmptyMessageDelayed(MSG_RETRY_INIT, RETRY_DELAY_MS);
 			return;

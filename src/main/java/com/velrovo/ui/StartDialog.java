@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.BaseDialog2;
-import com.velrovo.control.system.WS_ImageButton;
 
 /**
  * Shown when a stage opens: its name and mode, a help button (message 15) and the start button
@@ -35,26 +34,18 @@ public final class StartDialog extends BaseDialog2 {
 		title.setText(activity.getResources().getStringArray(R.array.level_titles)[game.getStage()] + " - "
 				+ activity.getResources().getStringArray(R.array.details_tabs)[game.getWorld()]);
 		root.addView(title);
-		WS_ImageButton help = new WS_ImageButton(activity);
-		help.setBackgroundResource(R.drawable.help_button);
-		help.setScene(activity.getScene());
-		help.setOnClickListener(new View.OnClickListener() {
+		root.addView(GameMenuDialog.button(activity, R.drawable.help_button, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				activity.handler.sendEmptyMessage(15);
 			}
-		});
-		root.addView(help);
-		WS_ImageButton start = new WS_ImageButton(activity);
-		start.setBackgroundResource(R.drawable.ic_submit);
-		start.setScene(activity.getScene());
-		start.setOnClickListener(new View.OnClickListener() {
+		}));
+		root.addView(GameMenuDialog.button(activity, R.drawable.ic_submit, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				begin();
 			}
-		});
-		root.addView(start);
+		}));
 	}
 
 	final void begin() {

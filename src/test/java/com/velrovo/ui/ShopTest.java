@@ -37,6 +37,15 @@ public class ShopTest {
 		return grid.getAdapter().getView(position, null, grid);
 	}
 
+	/**
+	 * Asks to exchange points for an item and says yes.
+	 */
+	private static void exchange(ShopPanel shop, int position) {
+		item(shop, position).findViewById(R.id.exchangeButton).performClick();
+		((AlertDialog) Host.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idle();
+	}
+
 	@Test
 	public void itemIsGrantedOnlyWhenThePaymentSucceeds() throws Exception {
 		TribeTDActivity activity = Host.mainMenu();
@@ -61,9 +70,7 @@ public class ShopTest {
 		Host.idle();
 		assertEquals(300, activity.getHeroLevel());
 		assertEquals(activity.getString(R.string.gold_text, 300), ((TextView) shop.findViewById(R.id.gold_text)).getText());
-		item(shop, 1).findViewById(R.id.exchangeButton).performClick();
-		((AlertDialog) Host.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Host.idle();
+		exchange(shop, 1);
 		assertEquals(100, activity.getHeroLevel());
 		assertEquals(5, activity.getSoldierLevel());
 		assertEquals(5, Host.launch().getSoldierLevel());
@@ -75,9 +82,7 @@ public class ShopTest {
 		ShopPanel shop = shop(activity);
 		AppConnect.getInstance(activity).awardPoints(50, activity);
 		Host.idle();
-		item(shop, 0).findViewById(R.id.exchangeButton).performClick();
-		((AlertDialog) Host.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Host.idle();
+		exchange(shop, 0);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("50"));
 		assertEquals(0, activity.getSoldierLevel());
 		assertEquals(50, activity.getHeroLevel());
