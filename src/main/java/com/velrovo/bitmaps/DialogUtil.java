@@ -40,7 +40,6 @@ public final class DialogUtil {
 			} else if ("group".equals(tag)) {
 				group = new SkillGroup();
 				group.id = intAttribute(parser, "id");
-				group.name = parser.getAttributeValue(null, "name");
 				tower.skillGroups.add(group);
 			} else if ("skill".equals(tag)) {
 				SkillData skill = new SkillData();

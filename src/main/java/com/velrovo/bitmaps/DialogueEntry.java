@@ -7,7 +7,6 @@ import java.util.List;
  * A story dialogue: lines of { speaker index, text }.
  */
 public final class DialogueEntry {
-	int id;
 	final List<String[]> lines = new ArrayList<String[]>();
 
 	public final List<String[]> getLines() {

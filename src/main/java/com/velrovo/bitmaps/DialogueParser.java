@@ -24,7 +24,6 @@ public final class DialogueParser {
 			}
 			if ("dialogue".equals(parser.getName())) {
 				dialogue = new DialogueEntry();
-				dialogue.id = DialogUtil.intAttribute(parser, "id");
 				dialogues.add(dialogue);
 			} else if ("line".equals(parser.getName())) {
 				String actor = parser.getAttributeValue(null, "actor");

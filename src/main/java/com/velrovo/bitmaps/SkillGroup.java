@@ -9,15 +9,10 @@ import java.util.List;
  */
 public final class SkillGroup implements Iterable<SkillData> {
 	int id;
-	String name;
 	final List<SkillData> skills = new ArrayList<SkillData>();
 
 	public final int getId() {
 		return id;
-	}
-
-	public final String getName() {
-		return name;
 	}
 
 	public final int size() {

@@ -169,10 +169,6 @@ public abstract class Tower2 extends Sprite {
 		spriteThread.start();
 	}
 
-	public final TowerData getData() {
-		return data;
-	}
-
 	public final int getRange() {
 		return data.getRange();
 	}

@@ -187,10 +187,6 @@ public final class GameEngine extends ThreadedSurfaceView {
 		this.touchEnabled = touchEnabled;
 	}
 
-	public final Tower2 getSelected() {
-		return selected;
-	}
-
 	public final CopyOnWriteArrayList<Enemy> getEnemies() {
 		return enemies;
 	}

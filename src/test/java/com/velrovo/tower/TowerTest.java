@@ -86,7 +86,6 @@ public class TowerTest {
 		Enemy enemy = enemyAt(game, 0, 0, 4, 1);
 		enemy.setStunned(false, 0);
 		assertTrue(killed(enemy));
-		assertNull(enemy.getBlocker());
 	}
 
 	@Test
@@ -171,7 +170,7 @@ public class TowerTest {
 		assertFalse(GameConstants.unlockFlags[1][1]);
 		assertNull(game.build(1, 4, 2));
 		Tower2 gun = game.build(3, 4, 2);
-		assertEquals(gun.getData().getMaxDamage() * 120 / 100, gun.getMaxDamage());
+		assertEquals(activity.findTower(3, 0).getMaxDamage() * 120 / 100, gun.getMaxDamage());
 	}
 
 	@Test

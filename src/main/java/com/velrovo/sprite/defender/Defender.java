@@ -97,10 +97,6 @@ public class Defender extends Sprite {
 		return dead;
 	}
 
-	public final Enemy getTarget() {
-		return target;
-	}
-
 	public final void markHit() {
 		hitTicks = 2;
 	}

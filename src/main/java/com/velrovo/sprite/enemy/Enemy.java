@@ -30,7 +30,6 @@ public class Enemy extends Sprite {
 
 	protected final GameEngine world;
 	protected final MonsterData data;
-	private final int type;
 	private final int[][] path;
 	private final Bitmap[] tiles;
 	private int pathIndex = 1;
@@ -48,7 +47,6 @@ public class Enemy extends Sprite {
 
 	public Enemy(GameEngine world, int type, int[][] path) {
 		this.world = world;
-		this.type = type;
 		this.path = path;
 		this.data = world.activity.findMonster(type);
 		this.health = data.getHealth();
@@ -60,10 +58,6 @@ public class Enemy extends Sprite {
 		setY(path[0][1] * 80 + getOffsetY());
 		updateDirection();
 		updateFrames();
-	}
-
-	public final int getType() {
-		return type;
 	}
 
 	public final int getWidth() {
@@ -221,10 +215,6 @@ public class Enemy extends Sprite {
 
 	public final void setTargeted(boolean targeted) {
 		targetedTicks = targeted ? 5 : 0;
-	}
-
-	public final Defender getBlocker() {
-		return blocker;
 	}
 
 	/**
