@@ -150,4 +150,26 @@ public class GameEngineTest {
 		new RetryClickListener(done).onClick(null);
 		assertTrue(Host.runUntilFront(activity, LevelView.class, 10000));
 	}
+
+	private static void tap(GameEngine game, float x, float y) throws Exception {
+		Host.drawFrame(game);
+		game.tap(x, y, x, y);
+	}
+
+	@Test
+	public void towersAreBuiltUpgradedAndSoldByTapping() throws Exception {
+		GameEngine game = Host.play(Host.mainMenu(), 0, 0);
+		tap(game, 440, 120);
+		tap(game, 400, 80);
+		com.velrovo.tower.Tower2 tower = game.towerAt(5, 1);
+		assertEquals(0, tower.getKind());
+		assertEquals(150, game.getMoney());
+		tap(game, 440, 120);
+		assertTrue(tower.isFocused());
+		tap(game, 440, 44);
+		assertEquals(1, tower.getLevel());
+		tap(game, 440, 184);
+		assertTrue(tower.isDestroyed());
+		assertEquals(150 - 90 + (70 + 90) * 60 / 100, game.getMoney());
+	}
 }

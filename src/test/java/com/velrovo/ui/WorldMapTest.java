@@ -52,6 +52,7 @@ public class WorldMapTest {
 	public void reachedStagesOpenTheirDialogAndButtonsOpenTheirScreens() throws Exception {
 		TribeTDActivity activity = Host.mainMenu();
 		LevelView map = map(activity);
+		Host.drawFrame(map);
 		Dialog before = Host.latestDialog();
 		tapStage(map, 1);
 		assertSame(before, Host.latestDialog());
