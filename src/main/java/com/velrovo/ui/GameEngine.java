@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.GameConstants;
@@ -501,10 +502,19 @@ public final class GameEngine extends ThreadedSurfaceView {
 		return true;
 	}
 
+	/**
+	 * The surface is gone (another screen, or the app in the background): drawing stops until
+	 * start() resumes it.
+	 */
+	@Override
+	public final void surfaceDestroyed(SurfaceHolder holder) {
+		pause();
+	}
+
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (phase == 1 && state == 1) {
+			if (phase == 1) {
 				openMenu();
 			}
 			return true;
@@ -521,6 +531,11 @@ public final class GameEngine extends ThreadedSurfaceView {
 			tower.onTouch(event, (int) sx, (int) sy);
 		}
 		if (!enabled || !touchEnabled || phase != 1 || state != 1) {
+			// A game paused without its menu (the app was in the background) opens the menu on a
+			// tap, to be resumed from there.
+			if (phase == 1 && state == 2 && event.getAction() == MotionEvent.ACTION_UP) {
+				openMenu();
+			}
 			return true;
 		}
 		switch (event.getActionMasked()) {

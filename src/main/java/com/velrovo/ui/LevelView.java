@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.widget.Toast;
 
 import com.mellario.free.FreePayment;
@@ -74,6 +75,15 @@ public final class LevelView extends ThreadedSurfaceView {
 	public final void stop() {
 		super.stop();
 		activity.pauseMusic();
+	}
+
+	/**
+	 * The surface is gone (a stage started, or the app in the background): drawing stops until
+	 * start() resumes it.
+	 */
+	@Override
+	public final void surfaceDestroyed(SurfaceHolder holder) {
+		pause();
 	}
 
 	final boolean isLocked(int stage) {

@@ -82,6 +82,11 @@ public class GameEngineTest {
 		GameMenuDialog menu = (GameMenuDialog) Host.latestDialog();
 		new GameMenuLevelListener(menu).onClick(null);
 		assertEquals(1, game.getState());
+		// Paused by the app going to the background: a tap brings the menu back.
+		game.setState(2);
+		game.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 400, 240, 0));
+		Host.idle();
+		assertTrue(Host.latestDialog() != menu && Host.latestDialog() instanceof GameMenuDialog);
 		new GameMenuRestartListener(menu).onClick(null);
 		assertTrue(Host.runUntil(new Callable<Boolean>() {
 			@Override
