@@ -36,71 +36,51 @@ public final class GameStorage {
 	 */
 	public static void save(TribeTDActivity activity) {
 		saveProgress(activity);
-		ObjectOutputStream out = open(activity, UNLOCK);
-		try {
-			out.writeInt(activity.getMaxLevel());
-			out.writeInt(activity.getHeroLevel());
-			out.writeInt(activity.getMagicLevel());
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(out);
-		}
+		write(activity, UNLOCK, activity.getMaxLevel(), activity.getHeroLevel(), activity.getMagicLevel());
 	}
 
 	public static void saveProgress(TribeTDActivity activity) {
-		ObjectOutputStream out = open(activity, DATA);
-		try {
-			out.writeBoolean(activity.isRunning());
-			out.writeObject(activity.getStageUnlocks());
-			out.writeInt(activity.getSoldierLevel());
-			out.writeInt(activity.getScore());
-			out.writeObject(activity.getTowerGrid());
-			out.writeObject(activity.getTowerStates());
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(out);
-		}
+		write(activity, DATA, activity.isRunning(), activity.getStageUnlocks(), activity.getSoldierLevel(),
+				activity.getScore(), activity.getTowerGrid(), activity.getTowerStates());
 	}
 
 	public static void saveSettings(TribeTDActivity activity) {
-		ObjectOutputStream out = open(activity, CONFIG);
-		try {
-			out.writeBoolean(activity.isSoundEnabled());
-			out.writeBoolean(activity.isMusicEnabled());
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(out);
-		}
+		write(activity, CONFIG, activity.isSoundEnabled(), activity.isMusicEnabled());
 	}
 
 	public static void saveAchievements(TribeTDActivity activity) {
-		ObjectOutputStream out = open(activity, ACHIEVEMENT);
-		try {
-			out.writeObject(activity.getAchievements());
-			out.writeObject(activity.getAchieved());
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(out);
-		}
+		write(activity, ACHIEVEMENT, activity.getAchievements(), activity.getAchieved());
 	}
 
-	private static ObjectOutputStream open(TribeTDActivity activity, String name) {
+	/**
+	 * Writes the values in order: booleans and ints as such (read back with readBoolean and
+	 * readInt), arrays as objects.
+	 */
+	private static void write(TribeTDActivity activity, String name, Object... values) {
+		ObjectOutputStream out;
 		try {
-			return new ObjectOutputStream(activity.openFileOutput(name, TribeTDActivity.MODE_PRIVATE));
+			out = new ObjectOutputStream(activity.openFileOutput(name, TribeTDActivity.MODE_PRIVATE));
 		} catch (Exception e) {
 			throw new IllegalStateException("Cannot write " + name, e);
 		}
-	}
-
-	private static void close(ObjectOutputStream out) {
 		try {
-			out.close();
+			for (Object value : values) {
+				if (value instanceof Boolean) {
+					out.writeBoolean((Boolean) value);
+				} else if (value instanceof Integer) {
+					out.writeInt((Integer) value);
+				} else {
+					out.writeObject(value);
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				out.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
