@@ -39,13 +39,13 @@ public final class StartDialog extends BaseDialog2 {
 			public void onClick(View view) {
 				activity.handler.sendEmptyMessage(15);
 			}
-		}));
+		}), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		root.addView(GameMenuDialog.button(activity, R.drawable.ic_submit, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				begin();
 			}
-		}));
+		}), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	}
 
 	final void begin() {
