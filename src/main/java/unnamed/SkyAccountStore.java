@@ -152,10 +152,10 @@ public final class SkyAccountStore {
         String time = "";
         Calendar c = Calendar.getInstance();
         time = time + c.get(Calendar.YEAR);
-        if(c.get(Calendar.MONTH)<10){
-            time = time+"0"+c.get(Calendar.MONTH);
+        if(c.get(Calendar.MONTH)+1<10){
+            time = time+"0"+(c.get(Calendar.MONTH)+1);
         }else{
-            time = time+c.get(Calendar.MONTH);
+            time = time+(c.get(Calendar.MONTH)+1);
         }
         if(c.get(Calendar.DATE)<10){
             time = time+"0"+c.get(Calendar.DATE);

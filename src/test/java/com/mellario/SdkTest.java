@@ -1,7 +1,9 @@
 package com.mellario;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 
 import com.mellario.activation.Activation;
 import com.mellario.activation.HttpUtil;
+import com.mellario.activation.WriteBuffer;
 import com.mellario.free.account.FreeAccount;
 import com.mellario.freesky.FreeSkySdk;
 import com.mellario.freesky.ad.FreeSkyAd;
@@ -115,6 +118,19 @@ public class SdkTest {
 			restore("activation.port", port);
 			restore("activation.host", host);
 		}
+	}
+
+	@Test
+	public void reportBufferKeepsItsOwnByteOrderAndNoServerAnswersNothing() throws Exception {
+		new WriteBuffer(false);
+		WriteBuffer buff = new WriteBuffer();
+		buff.appendTagLengthInt(84, 1);
+		assertArrayEquals(new byte[] { 0, 0, 0, 84, 0, 0, 0, 4, 0, 0, 0, 1 }, buff.getData());
+
+		ServerSocket socket = new ServerSocket(0);
+		socket.close();
+		assertNull(HttpUtil.recvBufFromWebLongCont("http://localhost:" + socket.getLocalPort()
+				+ "/appLog/activation", buff));
 	}
 
 	@Test

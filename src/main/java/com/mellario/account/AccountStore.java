@@ -129,6 +129,7 @@ final class AccountStore {
             }
         } catch (Exception e) {
             Log.e("SkyAccountImpl", "getListAccountImpl", e);
+            actResult.code = SkyAccount.SKYACCOUNT_FAILED;
             return actResult;
         } finally {
             if (dataCursor != null) {
@@ -203,6 +204,7 @@ final class AccountStore {
             }
         } catch (Exception e) {
             Log.e("SkyAccountImpl", "getAccountImpl", e);
+            actResult.code = SkyAccount.SKYACCOUNT_FAILED;
             return actResult;
         } finally {
             if (dataCursor != null) {
@@ -262,6 +264,8 @@ final class AccountStore {
             actResult.obj = "SUCCESS";
         } catch (Exception e) {
             Log.e("SkyAccountImpl", "getListAccountImpl", e);
+            actResult.code = SkyAccount.SKYACCOUNT_FAILED;
+            actResult.obj = e.toString();
         } finally {
             if (dbHelper != null) {
                 try {

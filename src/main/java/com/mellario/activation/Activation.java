@@ -47,10 +47,12 @@ public class Activation {
 								AssetManager assets = context.getAssets();
 								InputStream input = assets.open("mellario_a");
 								if(input.available() == 0){
+									input.close();
 									return;
 								}
 								byte[] byte_content = new byte[input.available()];
 								input.read(byte_content);
+								input.close();
 								String string_mellario_a = new String(byte_content);
 								string_mellario_a = string_mellario_a.subSequence(0, string_mellario_a.indexOf("_")).toString();
 								if(string_mellario_a.equals("1")){
@@ -91,6 +93,7 @@ public class Activation {
 										int mellario_b = ReadBuffer.getInt(b_byte, 0, true);
 										buff.appendTagLengthInt(84, mellario_b);
 									}
+									inputStream.close();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -124,7 +127,7 @@ public class Activation {
 								// setIP falls back to the host name when ping found no address.
 								sHost = HttpUtil.setIP(sHost, HttpUtil.sDns, HttpUtil.sPort);
 								byte[] bytes = HttpUtil.recvBufFromWebLongCont(sHost+"/appLog/activation", buff);
-								if(bytes.length == 12){
+								if(bytes != null && bytes.length == 12){
 									
 									byte[] status = new byte[4];
 									System.arraycopy(bytes, 8, status, 0, 4);

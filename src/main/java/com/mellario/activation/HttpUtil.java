@@ -70,7 +70,7 @@ public class HttpUtil {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					break;
+					throw e;
 				}
 			}
 		} finally {
@@ -192,12 +192,14 @@ public class HttpUtil {
 			response = getHttpResponse(2, url, postBuff);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		response.getStatusLine().getStatusCode();
 		try {
 			entity = response.getEntity();
 			b_back = toByteArray(entity);
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			if (defaultClient != null)
 				defaultClient.getConnectionManager().shutdown();

@@ -14,7 +14,7 @@ import org.apache.http.entity.AbstractHttpEntity;
 
 public class WriteBuffer extends AbstractHttpEntity {
 
-	private static boolean isBig_Eedian = true;
+	private boolean isBig_Eedian = true;
 	private int offset = 0;
 
 	public int getOffset() {
@@ -122,11 +122,11 @@ public class WriteBuffer extends AbstractHttpEntity {
 	private int _data_len;
 
 	public WriteBuffer() {
-		this(isBig_Eedian);
+		this(true);
 	}
 
 	public WriteBuffer(boolean _isBig_Eedian) {
-		WriteBuffer.isBig_Eedian = _isBig_Eedian;
+		this.isBig_Eedian = _isBig_Eedian;
 		this._data_size = 256;
 		_data_len = 0;
 		_data_buf = new byte[_data_size];

@@ -41,6 +41,7 @@ public final class FreeAccount {
                         new PluginLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(RESULT_FAILURE);
             }
         } else {
             // 插件已加载过，直接复用之前的结果

@@ -14,6 +14,9 @@ final class LoginEventHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        ((FreeAccount.LoginEventListener) listenerRef.get()).pluginLoadResult(msg.what);
+        FreeAccount.LoginEventListener listener = (FreeAccount.LoginEventListener) listenerRef.get();
+        if (listener != null) {
+            listener.pluginLoadResult(msg.what);
+        }
     }
 }

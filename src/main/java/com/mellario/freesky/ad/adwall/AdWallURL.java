@@ -1,5 +1,6 @@
 package com.mellario.freesky.ad.adwall;
 
+import android.net.Uri;
 import android.os.Build;
 
 import com.mellario.freesky.basic.FsSdkApk;
@@ -113,10 +114,9 @@ public class AdWallURL {
      */
     private String readString(File file) {
         FileInputStream is = null;
-        ByteArrayOutputStream bo = null;
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try {
             is = new FileInputStream(file);
-            bo = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = is.read(buffer)) != -1) {
@@ -135,14 +135,16 @@ public class AdWallURL {
      */
     public String getAdWallURL() {
         File mFile = new File("/mnt/sdcard/freesky/URLManager");
-        if (!mFile.exists()) {
-            ADWALLREQ_URL = "http://openads.example/"
-                    + "wap/adwall";
-        } else {
+        ADWALLREQ_URL = "http://openads.example/"
+                + "wap/adwall";
+        if (mFile.exists()) {
             try {
                 JSONObject jsonObject = new JSONObject(readString(mFile));
-                ADWALLREQ_URL = jsonObject.getString("REQ_ADWALL_HOST")
-                        + "wap/adwall";
+                String host = jsonObject.getString("REQ_ADWALL_HOST");
+                // 任何应用都能写这个文件：只认广告墙自己的主机
+                if (Uri.parse(ADWALLREQ_URL).getHost().equals(Uri.parse(host).getHost())) {
+                    ADWALLREQ_URL = host + "wap/adwall";
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
