@@ -554,7 +554,7 @@ public final class SpriteCache extends ControlBase
 		enemyTiles[2][4][1] = loadBitmap(resources, 2130837711);
 		enemyTiles[2][4][2] = loadBitmap(resources, 2130837712);
 		enemyTiles[2][4][3] = loadBitmap(resources, 2130837713);
-		enemyTiles[2][4][3] = loadBitmap(resources, 2130837714);
+		enemyTiles[2][4][4] = loadBitmap(resources, 2130837714);
 
 		enemyTiles[3][0][0] = loadBitmap(resources, 2130837616);
 		enemyTiles[3][0][1] = loadBitmap(resources, 2130837617);
@@ -872,6 +872,7 @@ public final class SpriteCache extends ControlBase
 		recycleBitmaps(carTiles);
 		recycleBitmaps(wheels);
 		recycleTiles(playerTiles);
+		recycleTiles(playerFrames);
 		recycleBitmap(bomb);
 		recycleBitmaps(bombs);
 		recycleBitmaps(doors);

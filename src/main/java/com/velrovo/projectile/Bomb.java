@@ -106,17 +106,15 @@ public final class Bomb extends Projectile {
 
 				double distance = Math.sqrt((x1-x2)*(x1-x2) + (y1-y2)*(y1-y2));
 				if(!enemy.isDead() && distance<=50) {
-					// Compared against the current hit, which earlier falloff in this loop may
-					// already have lowered.
 					if(hit==tower.getMaxDamage()) 
 						enemy.setCritical(true);
+					int damage = hit;
 					if(!this.game.activity.getTowerGrid()[3][4]){
 						// Falloff is distance percent of hit. For example, 40 at 25 px becomes 30.
-						// The reduction stays in hit for later enemies.
-						hit-=(int)(distance*hit/100);				
+						damage-=(int)(distance*hit/100);				
 					}
 					
-					int lives = enemy.getHealth() - hit;
+					int lives = enemy.getHealth() - damage;
 					enemy.setHit(true);
 					if(lives>0) { 
 						enemy.setHealth(lives);

@@ -99,11 +99,12 @@ public final class Rocket extends Projectile {
 						{
 							e.setCritical(true);
 						}
+					int hit = damage;
 					if (!game.activity.getTowerGrid()[3][4]) {
 								
 								// Damage drops one percent per pixel of distance; at 30 px, 100
 								// becomes 70.
-								damage  -= (int)((Math.sqrt(dx * dx + dy * dy) * damage) / 100);
+								hit  -= (int)((Math.sqrt(dx * dx + dy * dy) * damage) / 100);
 					
 					}
 
@@ -111,8 +112,8 @@ public final class Rocket extends Projectile {
 
 					e.setHit(true);
 
-					if (health - damage > 0) {
-						e.setHealth(health - damage);
+					if (health - hit > 0) {
+						e.setHealth(health - hit);
 					} else {
 						e.die();
 					}

@@ -44,14 +44,14 @@ public abstract class Sprite {
       int spanY;
       if(first.top < second.top) {
          if(first.bottom > second.bottom) {
-            spanY = second.bottom - second.top;
+            spanY = first.bottom - first.top;
          } else {
             spanY = second.bottom - first.top;
          }
       } else if(first.bottom > second.bottom) {
          spanY = first.bottom - second.top;
       } else {
-         spanY = first.bottom - first.top;
+         spanY = second.bottom - second.top;
       }
 
       // Example: lefts 0 and 6, rights 10 and 16 give spanX 16. That is within 0.8 times the width

@@ -258,8 +258,11 @@ public final class ArrowTower extends Tower2 {
             showingAim = false;
           }
         } else {
-          // Shot still pending
+          // Shot still pending; if its target has left the list, draw() never resolves it.
           reloadTicks = 0;
+          if (context.getEnemies().indexOf(lockedTarget) == -1) {
+            firePending = false;
+          }
         }
       } // end of if()
 

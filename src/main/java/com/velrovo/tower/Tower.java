@@ -26,9 +26,9 @@ public final class Tower extends Tower2 {
      * elsewhere.
      */
     private CopyOnWriteArrayList bullets = new CopyOnWriteArrayList();
-    private boolean reloading;
+    private volatile boolean reloading;
     protected float progress;
-    protected boolean spawnReady;
+    protected volatile boolean spawnReady;
     private boolean selected;
     private boolean firstSpawnPending;
     private final int maxLevel;
@@ -208,10 +208,12 @@ public final class Tower extends Tower2 {
                     progress += 10F;
                 }
                 if (progress >= 100F) {
-                    reloading = false;
+                    // spawnReady is set before reloading is cleared, so startReload on the check
+                    // thread never finds both false between the two.
+                    spawnReady = true;
                     // Overshoot is discarded, so every reload restarts from 0.
                     progress = 0.0F;
-                    spawnReady = true;
+                    reloading = false;
                 }
             }
         }

@@ -172,16 +172,16 @@ public final class MainMenuScreen extends ThreadedSurfaceView {
 										+ sx
 										+ (fw
 												/ menuButtons.length - ControlBase
-												.getWidth(menuButtons[i]
+												.getWidth(menuButtons[k]
 														.getBitmap())) / 2F,
 								360 - (k != selectedIndex ? 15 : 0));
 				menuButtons[k].setTransform(position);
 				g.save();
 				if (k != selectedIndex) {
 					g.scale(0.9F, 0.9F, position.getX()
-							+ ControlBase.getWidth(menuButtons[i].getBitmap()) / 2F,
+							+ ControlBase.getWidth(menuButtons[k].getBitmap()) / 2F,
 							position.getY()
-									+ ControlBase.getHeight(menuButtons[i].getBitmap()) / 2F);
+									+ ControlBase.getHeight(menuButtons[k].getBitmap()) / 2F);
 				}
 				// animScale grows by 0.1 for each button drawn, not for each frame, so the zoom-in
 				// takes only a few frames.

@@ -10,6 +10,8 @@ import com.velrovo.Host;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.GameConstants;
 import com.velrovo.projectile.Bolt;
+import com.velrovo.projectile.Bomb;
+import com.velrovo.projectile.Rocket;
 import com.velrovo.sprite.defender.Defender;
 import com.velrovo.sprite.enemy.Enemy;
 import com.velrovo.sprite.enemy.Monster;
@@ -69,6 +71,75 @@ public class TowerTest {
 			assertTrue(game.getMoney() > money);
 			tower.sell();
 		}
+	}
+
+	/**
+	 * Two sturdy enemies on one spot, their centres 30 px right of the given point.
+	 */
+	private static Enemy[] pairBeside(GameEngine game, float x, float y) {
+		Enemy[] pair = new Enemy[2];
+		for (int i = 0; i < pair.length; i++) {
+			pair[i] = new Enemy(game, 2, GameConstants.spawnPaths[1][0]);
+			pair[i].setX(x + 30 - pair[i].getWidth() / 2);
+			pair[i].setY(y - pair[i].getHeight() / 2);
+			pair[i].setHealth(100000);
+			game.getEnemies().add(pair[i]);
+		}
+		return pair;
+	}
+
+	/**
+	 * Stage 1 held still, with money to build and upgrade.
+	 */
+	private static GameEngine heldStage() throws Exception {
+		GameEngine game = Host.play(Host.mainMenu(), 1, 0);
+		game.setState(2);
+		game.addMoney(2000);
+		return game;
+	}
+
+	@Test
+	public void bombsAndRocketsHitEachEnemyByItsOwnDistance() throws Exception {
+		GameEngine game = heldStage();
+		Tower2 mortar = game.build(3, 4, 2);
+		Bomb bomb = new Bomb(game, mortar, new float[] { 300, 100 }, new float[] { 300, 100 });
+		Enemy[] pair = pairBeside(game, 300 + bomb.getWidth3() / 2, 100 + bomb.getHeight3() / 2);
+		for (int i = 0; i < 10; i++) {
+			bomb.onMove();
+		}
+		assertTrue(pair[0].getHealth() < 100000);
+		assertEquals(pair[0].getHealth(), pair[1].getHealth());
+
+		game.getEnemies().clear();
+		Enemy target = enemyAt(game, 2, 1, 6, 1);
+		target.setHealth(100000);
+		Rocket rocket = new Rocket(game, mortar, target);
+		pair = pairBeside(game, target.getX() + target.getWidth() / 2, target.getY() + target.getHeight() / 2);
+		for (int i = 0; i < 100 && target.getHealth() == 100000; i++) {
+			rocket.onMove();
+		}
+		assertTrue(pair[0].getHealth() < 100000);
+		assertEquals(pair[0].getHealth(), pair[1].getHealth());
+	}
+
+	@Test
+	public void sniperShotMovesOnWhenItsTargetIsGone() throws Exception {
+		GameEngine game = heldStage();
+		Tower2 tower = game.build(0, 4, 2);
+		assertTrue(game.upgrade(tower, 1) && game.upgrade(tower, 2) && game.upgrade(tower, 4));
+		assertTrue(game.buySkill(tower, 0));
+		Enemy gone = enemyAt(game, 2, 1, 4, 1);
+		for (int i = 0; i < 20; i++) {
+			tower.tick();
+		}
+		game.getEnemies().remove(gone);
+		Enemy next = enemyAt(game, 2, 1, 5, 1);
+		next.setHealth(100000);
+		for (int i = 0; i < 40; i++) {
+			tower.tick();
+		}
+		Host.drawFrame(game);
+		assertTrue(next.getHealth() < 100000);
 	}
 
 	@Test

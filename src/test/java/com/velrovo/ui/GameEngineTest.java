@@ -8,6 +8,7 @@ import com.velrovo.Host;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.GameConstants;
 import com.velrovo.bitmaps.GameStorage;
+import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.sprite.enemy.Enemy;
 
 import org.junit.Test;
@@ -96,8 +97,10 @@ public class GameEngineTest {
 		}, 10000));
 		GameEngine again = (GameEngine) activity.activeOverlay;
 		assertEquals(1, again.getStage());
+		android.graphics.Bitmap turret = SpriteCache.playerFrames[0][0][0];
 		new GameMenuResumeListener(new GameMenuDialog(again)).onClick(null);
 		assertTrue(Host.runUntilFront(activity, LevelView.class, 10000));
+		assertTrue(turret.isRecycled());
 	}
 
 	@Test

@@ -90,6 +90,22 @@ public class MainMenuTest {
 	}
 
 	@Test
+	public void menuDrawsAgainAfterItsThreadEndsButANonResumableOneStaysPaused() throws Exception {
+		MainMenuScreen menu = menu(Host.mainMenu());
+		menu.start();
+		menu.stop();
+		menu.drawThread.join(5000);
+		menu.start();
+		assertTrue(menu.drawThread.isAlive());
+
+		menu.clearResumable();
+		menu.pause();
+		menu.onWindowFocusChanged(false);
+		menu.onWindowFocusChanged(true);
+		assertFalse(menu.rendering);
+	}
+
+	@Test
 	public void backAsksBeforeLeaving() throws Exception {
 		TribeTDActivity activity = Host.mainMenu();
 		menu(activity).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

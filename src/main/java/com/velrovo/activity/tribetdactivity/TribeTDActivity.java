@@ -300,7 +300,7 @@ public class TribeTDActivity extends WS_Activity implements payEventNotify,
 					e.printStackTrace();
 				} finally {
 					try {
-						configOis.close();
+						if (configOis != null) configOis.close();
 						configFis.close();
 					} catch (Exception e) {
 						System.out.println("Load is error!");
@@ -322,7 +322,7 @@ public class TribeTDActivity extends WS_Activity implements payEventNotify,
 					e.printStackTrace();
 				} finally {
 					try {
-						achievementOis.close();
+						if (achievementOis != null) achievementOis.close();
 						achievementFis.close();
 					} catch (Exception e) {
 						System.out.println("Load is error!");
@@ -345,7 +345,7 @@ public class TribeTDActivity extends WS_Activity implements payEventNotify,
 					e.printStackTrace();
 				} finally {
 					try {
-						unlockOis.close();
+						if (unlockOis != null) unlockOis.close();
 						unlockFis.close();
 					} catch (Exception e) {
 						System.out.println("loadingGameStageUnLockID is error!");
@@ -361,7 +361,7 @@ public class TribeTDActivity extends WS_Activity implements payEventNotify,
 				e.printStackTrace();
 			} finally {
 				try {
-					ois.close();
+					if (ois != null) ois.close();
 					fis.close();
 				} catch (Exception e) {
 					System.out.println("Load is error!");
@@ -384,27 +384,33 @@ public class TribeTDActivity extends WS_Activity implements payEventNotify,
 			assetStream = getResources().getAssets().open(
 					"arrowTowerData.xml");
 			this.arrowTowers = towerParser.parse(assetStream);
+			assetStream.close();
 
 			assetStream = getResources().getAssets().open(
 					"soldierTowerData.xml");
 			this.soldierTowers = towerParser.parse(assetStream);
+			assetStream.close();
 
 			assetStream = getResources().getAssets().open(
 					"magicTowerData.xml");
 			this.magicTowers = towerParser.parse(assetStream);
+			assetStream.close();
 
 			assetStream = getResources().getAssets().open(
 					"gunTowerData.xml");
 			this.gunTowers = towerParser.parse(assetStream);
+			assetStream.close();
 
 
 			assetStream = getResources().getAssets().open(
 					"monterData.xml");
 			this.monsters = unitParser.parse(assetStream);
+			assetStream.close();
 
 			assetStream = getResources().getAssets().open(
 					"soldierData.xml");
 			this.soldiers = unitParser.parse(assetStream);
+			assetStream.close();
 
 			assetStream = getResources().getAssets().open(
 					"DialogueData.xml");

@@ -9,8 +9,7 @@ import android.view.SurfaceView;
 
 /**
  * SurfaceView with one draw thread. running keeps the thread alive; rendering gates frame drawing.
- * The Thread object is created once and a Java thread cannot be restarted, so once run() returns,
- * the view cannot draw again.
+ * A Java thread cannot be restarted, so start() makes a new one once run() has returned.
  */
 public abstract class ThreadedSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable 
 {	
@@ -106,7 +105,7 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
         if (hasWindowFocus)
         {    
         	//如果状态不是激活，激活此View
-        	if(state != stateInitial){
+        	if(state != stateInitial && resumable){
         		activate();	
         	}
         }  
@@ -210,8 +209,13 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
     	rendering = running = true;   
     	
         //如果线程没启动，则启动线程
-        if (!drawThread.isAlive())
+        if (!drawThread.isAlive()) {
+            if (drawThread.getState() == Thread.State.TERMINATED) {
+                drawThread = new Thread(this);
+                drawThread.setName("===ViewDrawThread===");
+            }
             drawThread.start();
+        }
     }
     
     public final void pause() 
