@@ -211,8 +211,7 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
         //如果线程没启动，则启动线程
         if (!drawThread.isAlive()) {
             if (drawThread.getState() == Thread.State.TERMINATED) {
-                drawThread = new Thread(this);
-                drawThread.setName("===ViewDrawThread===");
+                drawThread = new Thread(this, drawThread.getName());
             }
             drawThread.start();
         }
