@@ -3,6 +3,7 @@ package com.velrovo.bitmaps;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
+import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.control.util.ControlBase;
 
 import java.util.ArrayList;
@@ -116,15 +117,15 @@ public final class SpriteCache extends ControlBase
 	private static int[][] spriteTable =
 	{
 		// resource ID, rows, columns
-		{ 2130837778, 6, 4 }, { 2130837779, 6, 4 }, { 2130837791, 7, 4 }, { 2130837808, 6, 4 },
-		{ 2130837818, 6, 4 }, { 2130837819, 6, 4 }, { 2130837820, 6, 4 }, { 2130837821, 6, 4 },
-		{ 2130837822, 6, 4 }, { 2130837828, 6, 4 }, { 2130837780, 5, 4 }, { 2130837781, 6, 4 },
-		{ 2130837782, 6, 4 }, { 2130837783, 6, 4 }, { 2130837784, 6, 4 }, { 2130837785, 6, 4 },
-		{ 2130837786, 6, 4 }, { 2130837787, 6, 4 }, { 2130837788, 6, 4 }, { 2130837789, 7, 4 },
-		{ 2130837792, 6, 4 }, { 2130837793, 5, 4 }, { 2130837794, 6, 4 }, { 2130837795, 6, 4 },
-		{ 2130837796, 7, 4 }, { 2130837798, 6, 4 }, { 2130837799, 5, 4 }, { 2130837800, 7, 4 },
-		{ 2130837801, 6, 4 }, { 2130837802, 7, 4 }, { 2130837809, 6, 6 }, { 2130837810, 6, 6 },
-		{ 2130837811, 6, 6 }, { 2130837814, 6, 5 }, { 2130837817, 6, 6 }
+		{ R.drawable.monter_0, 6, 4 }, { R.drawable.monter_1, 6, 4 }, { R.drawable.monter_2, 7, 4 }, { R.drawable.monter_3, 6, 4 },
+		{ R.drawable.monter_4, 6, 4 }, { R.drawable.monter_5, 6, 4 }, { R.drawable.monter_6, 6, 4 }, { R.drawable.monter_7, 6, 4 },
+		{ R.drawable.monter_8, 6, 4 }, { R.drawable.monter_9, 6, 4 }, { R.drawable.monter_10, 5, 4 }, { R.drawable.monter_11, 6, 4 },
+		{ R.drawable.monter_12, 6, 4 }, { R.drawable.monter_13, 6, 4 }, { R.drawable.monter_14, 6, 4 }, { R.drawable.monter_15, 6, 4 },
+		{ R.drawable.monter_16, 6, 4 }, { R.drawable.monter_17, 6, 4 }, { R.drawable.monter_18, 6, 4 }, { R.drawable.monter_19, 7, 4 },
+		{ R.drawable.monter_20, 6, 4 }, { R.drawable.monter_21, 5, 4 }, { R.drawable.monter_22, 6, 4 }, { R.drawable.monter_23, 6, 4 },
+		{ R.drawable.monter_24, 7, 4 }, { R.drawable.monter_25, 6, 4 }, { R.drawable.monter_26, 5, 4 }, { R.drawable.monter_27, 7, 4 },
+		{ R.drawable.monter_28, 6, 4 }, { R.drawable.monter_29, 7, 4 }, { R.drawable.monter_30, 6, 6 }, { R.drawable.monter_31, 6, 6 },
+		{ R.drawable.monter_32, 6, 6 }, { R.drawable.monter_33, 6, 5 }, { R.drawable.monter_34, 6, 6 }
 	};
 
 	/**
@@ -172,78 +173,78 @@ public final class SpriteCache extends ControlBase
 	public static void loadSprites(Resources resources)
 	{
 		// GENERIC
-		background = loadBitmap(resources, 2130838009);
+		background = loadBitmap(resources, R.drawable.wv_bg);
 		// The remaining interface sprites are single bitmaps or small fixed arrays. Each slot
 		// loads its own resource, except tiles[1][3] below.
-		logo = loadBitmap(resources, 2130838010);
-		titleBar = loadBitmap(resources, 2130837832);
-		button = loadBitmap(resources, 2130837595);
-		panel = loadBitmap(resources, 2130837687);
-		frame = loadBitmap(resources, 2130837576);
-		cursor = loadBitmap(resources, 2130838003);
-		shadow = loadBitmap(resources, 2130837948);
-		overlay = loadBitmap(resources, 2130837596);
-		digits[0] = loadBitmap(resources, 2130837841);
-		digits[1] = loadBitmap(resources, 2130837842);
-		digits[2] = loadBitmap(resources, 2130837843);
-		digits[3] = loadBitmap(resources, 2130837844);
+		logo = loadBitmap(resources, R.drawable.wv_title);
+		titleBar = loadBitmap(resources, R.drawable.new_button);
+		button = loadBitmap(resources, R.drawable.continue_button);
+		panel = loadBitmap(resources, R.drawable.help_button);
+		frame = loadBitmap(resources, R.drawable.back_problem_button);
+		cursor = loadBitmap(resources, R.drawable.weibo_button);
+		shadow = loadBitmap(resources, R.drawable.stage_bg);
+		overlay = loadBitmap(resources, R.drawable.current_stage_icon);
+		digits[0] = loadBitmap(resources, R.drawable.pass_stage_icon_0);
+		digits[1] = loadBitmap(resources, R.drawable.pass_stage_icon_1);
+		digits[2] = loadBitmap(resources, R.drawable.pass_stage_icon_2);
+		digits[3] = loadBitmap(resources, R.drawable.pass_stage_icon_3);
 		// INTERFACE
-		arrow = loadBitmap(resources, 2130837900);
-		star = loadBitmap(resources, 2130837504);
-		heart = loadBitmap(resources, 2130837613);
-		coin = loadBitmap(resources, 2130837969);
-		key = loadBitmap(resources, 2130837998);
-		flag = loadBitmap(resources, 2130837878);
-		icons[0] = loadBitmap(resources, 2130837540);
-		icons[1] = loadBitmap(resources, 2130837916);
-		icons[2] = loadBitmap(resources, 2130837723);
-		icons[3] = loadBitmap(resources, 2130837642);
-		icons[4] = loadBitmap(resources, 2130837775);
-		icons[5] = loadBitmap(resources, 2130837896);
+		arrow = loadBitmap(resources, R.drawable.skill_upgrade_button);
+		star = loadBitmap(resources, R.drawable.achievement_button);
+		heart = loadBitmap(resources, R.drawable.gold_button);
+		coin = loadBitmap(resources, R.drawable.star);
+		key = loadBitmap(resources, R.drawable.unstar);
+		flag = loadBitmap(resources, R.drawable.ps_skill_bg);
+		icons[0] = loadBitmap(resources, R.drawable.arrow_psskill_icon);
+		icons[1] = loadBitmap(resources, R.drawable.soldier_psskill_icon);
+		icons[2] = loadBitmap(resources, R.drawable.magic_psskill_icon);
+		icons[3] = loadBitmap(resources, R.drawable.gun_psskill_icon);
+		icons[4] = loadBitmap(resources, R.drawable.meteor_psskill_icon);
+		icons[5] = loadBitmap(resources, R.drawable.reinforce_psskill_icon);
 
 		// TILES
-		tiles[0][0] = loadBitmap(resources, 2130837535);
-		tiles[0][1] = loadBitmap(resources, 2130837536);
-		tiles[0][2] = loadBitmap(resources, 2130837537);
-		tiles[0][3] = loadBitmap(resources, 2130837538);
-		tiles[0][4] = loadBitmap(resources, 2130837539);
-		tiles[1][0] = loadBitmap(resources, 2130837912);
-		tiles[1][1] = loadBitmap(resources, 2130837913);
-		tiles[1][2] = loadBitmap(resources, 2130837914);
+		tiles[0][0] = loadBitmap(resources, R.drawable.arrow_psskill_0);
+		tiles[0][1] = loadBitmap(resources, R.drawable.arrow_psskill_1);
+		tiles[0][2] = loadBitmap(resources, R.drawable.arrow_psskill_2);
+		tiles[0][3] = loadBitmap(resources, R.drawable.arrow_psskill_3);
+		tiles[0][4] = loadBitmap(resources, R.drawable.arrow_psskill_4);
+		tiles[1][0] = loadBitmap(resources, R.drawable.soldier_psskill_0);
+		tiles[1][1] = loadBitmap(resources, R.drawable.soldier_psskill_1);
+		tiles[1][2] = loadBitmap(resources, R.drawable.soldier_psskill_2);
 		// Column 3 of this row reuses the column 0 bitmap rather than loading another one.
 		tiles[1][3] = tiles[1][0];
-		tiles[1][4] = loadBitmap(resources, 2130837915);
-		tiles[2][0] = loadBitmap(resources, 2130837718);
-		tiles[2][1] = loadBitmap(resources, 2130837719);
-		tiles[2][2] = loadBitmap(resources, 2130837720);
-		tiles[2][3] = loadBitmap(resources, 2130837721);
-		tiles[2][4] = loadBitmap(resources, 2130837722);
-		tiles[3][0] = loadBitmap(resources, 2130837637);
-		tiles[3][1] = loadBitmap(resources, 2130837638);
-		tiles[3][2] = loadBitmap(resources, 2130837639);
-		tiles[3][3] = loadBitmap(resources, 2130837640);
-		tiles[3][4] = loadBitmap(resources, 2130837641);
-		tiles[4][0] = loadBitmap(resources, 2130837770);
-		tiles[4][1] = loadBitmap(resources, 2130837771);
-		tiles[4][2] = loadBitmap(resources, 2130837772);
-		tiles[4][3] = loadBitmap(resources, 2130837773);
-		tiles[4][4] = loadBitmap(resources, 2130837774);
-		tiles[5][0] = loadBitmap(resources, 2130837891);
-		tiles[5][1] = loadBitmap(resources, 2130837892);
-		tiles[5][2] = loadBitmap(resources, 2130837893);
-		tiles[5][3] = loadBitmap(resources, 2130837894);
-		tiles[5][4] = loadBitmap(resources, 2130837895);
-		gem = loadBitmap(resources, 2130837888);
-		hudLeft = loadBitmap(resources, 2130837882);
-		hudRight = loadBitmap(resources, 2130837886);
-		hudTop = loadBitmap(resources, 2130837887);
-		hudBottom = loadBitmap(resources, 2130837883);
-		hudCenter = loadBitmap(resources, 2130837884);
-		hudExtra = loadBitmap(resources, 2130837885);
-		pickup[0] = loadBitmap(resources, 2130837578);
-		pickup[1] = loadBitmap(resources, 2130837577);
-		pickupAlt[0] = loadBitmap(resources, 2130837607);
-		pickupAlt[1] = loadBitmap(resources, 2130837606);
+		tiles[1][4] = loadBitmap(resources, R.drawable.soldier_psskill_4);
+		tiles[2][0] = loadBitmap(resources, R.drawable.magic_psskill_0);
+		tiles[2][1] = loadBitmap(resources, R.drawable.magic_psskill_1);
+		tiles[2][2] = loadBitmap(resources, R.drawable.magic_psskill_2);
+		tiles[2][3] = loadBitmap(resources, R.drawable.magic_psskill_3);
+		tiles[2][4] = loadBitmap(resources, R.drawable.magic_psskill_4);
+		tiles[3][0] = loadBitmap(resources, R.drawable.gun_psskill_0);
+		tiles[3][1] = loadBitmap(resources, R.drawable.gun_psskill_1);
+		tiles[3][2] = loadBitmap(resources, R.drawable.gun_psskill_2);
+		tiles[3][3] = loadBitmap(resources, R.drawable.gun_psskill_3);
+		tiles[3][4] = loadBitmap(resources, R.drawable.gun_psskill_4);
+		tiles[4][0] = loadBitmap(resources, R.drawable.meteor_psskill_0);
+		tiles[4][1] = loadBitmap(resources, R.drawable.meteor_psskill_1);
+		tiles[4][2] = loadBitmap(resources, R.drawable.meteor_psskill_2);
+		tiles[4][3] = loadBitmap(resources, R.drawable.meteor_psskill_3);
+		tiles[4][4] = loadBitmap(resources, R.drawable.meteor_psskill_4);
+		tiles[5][0] = loadBitmap(resources, R.drawable.reinforce_psskill_0);
+		tiles[5][1] = loadBitmap(resources, R.drawable.reinforce_psskill_1);
+		tiles[5][2] = loadBitmap(resources, R.drawable.reinforce_psskill_2);
+		tiles[5][3] = loadBitmap(resources, R.drawable.reinforce_psskill_3);
+		tiles[5][4] = loadBitmap(resources, R.drawable.reinforce_psskill_4);
+		gem = loadBitmap(resources, R.drawable.psskill_star_tip);
+		hudLeft = loadBitmap(resources, R.drawable.psskill_box);
+		hudRight = loadBitmap(resources, R.drawable.psskill_star_box);
+		hudTop = loadBitmap(resources, R.drawable.psskill_star_count_box);
+		hudBottom = loadBitmap(resources, R.drawable.psskill_close_button);
+		hudCenter = loadBitmap(resources, R.drawable.psskill_reset_button);
+		hudExtra = loadBitmap(resources, R.drawable.psskill_save_button);
+		pickup[0] = loadBitmap(resources, R.drawable.bg_sound_on);
+		pickup[1] = loadBitmap(resources, R.drawable.bg_sound_off);
+		pickupAlt[0] = loadBitmap(resources, R.drawable.game_sound_on);
+		pickupAlt[1] = loadBitmap(resources, R.drawable.game_sound_off);
 	}
 
 	/**
@@ -314,39 +315,39 @@ public final class SpriteCache extends ControlBase
 
 		// Road sheets are always cut into a 3 x 4 grid, giving 12 tiles in each 24-slot roadTiles
 		// row. Each roadCollision entry becomes a 3 x 4 grid of the values 0..11.
-		roadCollision[0] = splitBitmap(loadBitmap(resources, 2130837903), roadTiles[0], 3, 4);
-		roadCollision[1] = splitBitmap(loadBitmap(resources, 2130837904), roadTiles[1], 3, 4);
-		roadCollision[2] = splitBitmap(loadBitmap(resources, 2130837905), roadTiles[2], 3, 4);
-		roadCollision[3] = splitBitmap(loadBitmap(resources, 2130837906), roadTiles[3], 3, 4);
-		roadCollision[4] = splitBitmap(loadBitmap(resources, 2130837907), roadTiles[4], 3, 4);
-		roadCollision[5] = splitBitmap(loadBitmap(resources, 2130837908), roadTiles[5], 3, 4);
-		roadCollision[6] = splitBitmap(loadBitmap(resources, 2130837909), roadTiles[6], 3, 4);
-		roadCollision[7] = splitBitmap(loadBitmap(resources, 2130837910), roadTiles[7], 3, 4);
-		roadCollision[8] = splitBitmap(loadBitmap(resources, 2130837911), roadTiles[8], 3, 4);
+		roadCollision[0] = splitBitmap(loadBitmap(resources, R.drawable.soldier_0), roadTiles[0], 3, 4);
+		roadCollision[1] = splitBitmap(loadBitmap(resources, R.drawable.soldier_1), roadTiles[1], 3, 4);
+		roadCollision[2] = splitBitmap(loadBitmap(resources, R.drawable.soldier_2), roadTiles[2], 3, 4);
+		roadCollision[3] = splitBitmap(loadBitmap(resources, R.drawable.soldier_3), roadTiles[3], 3, 4);
+		roadCollision[4] = splitBitmap(loadBitmap(resources, R.drawable.soldier_4), roadTiles[4], 3, 4);
+		roadCollision[5] = splitBitmap(loadBitmap(resources, R.drawable.soldier_5), roadTiles[5], 3, 4);
+		roadCollision[6] = splitBitmap(loadBitmap(resources, R.drawable.soldier_6), roadTiles[6], 3, 4);
+		roadCollision[7] = splitBitmap(loadBitmap(resources, R.drawable.soldier_7), roadTiles[7], 3, 4);
+		roadCollision[8] = splitBitmap(loadBitmap(resources, R.drawable.soldier_8), roadTiles[8], 3, 4);
 		// Slot 9 shares both the tiles and the index grid of slot 3 instead of loading its own
 		// sheet. Slots 10..19 are left untouched here.
 		roadCollision[9] = roadCollision[3];
 		roadTiles[9] = roadTiles[3];
-		wheels[0] = loadBitmap(resources, 2130837568);
-		wheels[1] = loadBitmap(resources, 2130837939);
-		wheels[2] = loadBitmap(resources, 2130837764);
-		wheels[3] = loadBitmap(resources, 2130837673);
+		wheels[0] = loadBitmap(resources, R.drawable.arrow_tower_building);
+		wheels[1] = loadBitmap(resources, R.drawable.soldier_tower_building);
+		wheels[2] = loadBitmap(resources, R.drawable.magic_tower_building);
+		wheels[3] = loadBitmap(resources, R.drawable.gun_tower_building);
 
 		// Player set 0 has one tile per direction plus five animation frames. Sets 1..3 instead
 		// fill four or five tiles per direction with no frames.
-		playerTiles[0][0][0] = loadBitmap(resources, 2130837541);
-		playerFrames[0][0][0] = loadBitmap(resources, 2130837548);
-		playerFrames[0][0][1] = loadBitmap(resources, 2130837549);
-		playerFrames[0][0][2] = loadBitmap(resources, 2130837550);
-		playerFrames[0][0][3] = loadBitmap(resources, 2130837551);
-		playerFrames[0][0][4] = loadBitmap(resources, 2130837552);
-		playerTiles[0][1][0] = loadBitmap(resources, 2130837542);
-		playerFrames[0][1][0] = loadBitmap(resources, 2130837553);
-		playerFrames[0][1][1] = loadBitmap(resources, 2130837554);
-		playerFrames[0][1][2] = loadBitmap(resources, 2130837555);
-		playerFrames[0][1][3] = loadBitmap(resources, 2130837556);
-		playerFrames[0][1][4] = loadBitmap(resources, 2130837557);
-		playerTiles[0][2][0] = loadBitmap(resources, 2130837543);
+		playerTiles[0][0][0] = loadBitmap(resources, R.drawable.arrow_tower00);
+		playerFrames[0][0][0] = loadBitmap(resources, R.drawable.arrow_tower_actor00);
+		playerFrames[0][0][1] = loadBitmap(resources, R.drawable.arrow_tower_actor01);
+		playerFrames[0][0][2] = loadBitmap(resources, R.drawable.arrow_tower_actor02);
+		playerFrames[0][0][3] = loadBitmap(resources, R.drawable.arrow_tower_actor03);
+		playerFrames[0][0][4] = loadBitmap(resources, R.drawable.arrow_tower_actor04);
+		playerTiles[0][1][0] = loadBitmap(resources, R.drawable.arrow_tower10);
+		playerFrames[0][1][0] = loadBitmap(resources, R.drawable.arrow_tower_actor10);
+		playerFrames[0][1][1] = loadBitmap(resources, R.drawable.arrow_tower_actor11);
+		playerFrames[0][1][2] = loadBitmap(resources, R.drawable.arrow_tower_actor12);
+		playerFrames[0][1][3] = loadBitmap(resources, R.drawable.arrow_tower_actor13);
+		playerFrames[0][1][4] = loadBitmap(resources, R.drawable.arrow_tower_actor14);
+		playerTiles[0][2][0] = loadBitmap(resources, R.drawable.arrow_tower20);
 		// Direction 2 of the first player set reuses the animation frames of direction 1. These
 		// are the same Bitmap objects, not copies.
 		playerFrames[0][2][0] = playerFrames[0][1][0];
@@ -354,185 +355,185 @@ public final class SpriteCache extends ControlBase
 		playerFrames[0][2][2] = playerFrames[0][1][2];
 		playerFrames[0][2][3] = playerFrames[0][1][3];
 		playerFrames[0][2][4] = playerFrames[0][1][4];
-		playerTiles[0][3][0] = loadBitmap(resources, 2130837544);
-		playerFrames[0][3][0] = loadBitmap(resources, 2130837558);
-		playerFrames[0][3][1] = loadBitmap(resources, 2130837559);
-		playerFrames[0][3][2] = loadBitmap(resources, 2130837560);
-		playerFrames[0][3][3] = loadBitmap(resources, 2130837561);
-		playerFrames[0][3][4] = loadBitmap(resources, 2130837562);
-		playerTiles[0][4][0] = loadBitmap(resources, 2130837545);
-		playerFrames[0][4][0] = loadBitmap(resources, 2130837563);
-		playerFrames[0][4][1] = loadBitmap(resources, 2130837564);
-		playerFrames[0][4][2] = loadBitmap(resources, 2130837565);
-		playerFrames[0][4][3] = loadBitmap(resources, 2130837566);
-		playerFrames[0][4][4] = loadBitmap(resources, 2130837567);
+		playerTiles[0][3][0] = loadBitmap(resources, R.drawable.arrow_tower30);
+		playerFrames[0][3][0] = loadBitmap(resources, R.drawable.arrow_tower_actor30);
+		playerFrames[0][3][1] = loadBitmap(resources, R.drawable.arrow_tower_actor31);
+		playerFrames[0][3][2] = loadBitmap(resources, R.drawable.arrow_tower_actor32);
+		playerFrames[0][3][3] = loadBitmap(resources, R.drawable.arrow_tower_actor33);
+		playerFrames[0][3][4] = loadBitmap(resources, R.drawable.arrow_tower_actor34);
+		playerTiles[0][4][0] = loadBitmap(resources, R.drawable.arrow_tower40);
+		playerFrames[0][4][0] = loadBitmap(resources, R.drawable.arrow_tower_actor40);
+		playerFrames[0][4][1] = loadBitmap(resources, R.drawable.arrow_tower_actor41);
+		playerFrames[0][4][2] = loadBitmap(resources, R.drawable.arrow_tower_actor42);
+		playerFrames[0][4][3] = loadBitmap(resources, R.drawable.arrow_tower_actor43);
+		playerFrames[0][4][4] = loadBitmap(resources, R.drawable.arrow_tower_actor44);
 
-		playerTiles[1][0][0] = loadBitmap(resources, 2130837917);
-		playerTiles[1][0][1] = loadBitmap(resources, 2130837918);
-		playerTiles[1][0][2] = loadBitmap(resources, 2130837919);
-		playerTiles[1][0][3] = loadBitmap(resources, 2130837920);
-		playerTiles[1][1][0] = loadBitmap(resources, 2130837921);
-		playerTiles[1][1][1] = loadBitmap(resources, 2130837922);
-		playerTiles[1][1][2] = loadBitmap(resources, 2130837923);
-		playerTiles[1][1][3] = loadBitmap(resources, 2130837924);
-		playerTiles[1][2][0] = loadBitmap(resources, 2130837925);
-		playerTiles[1][2][1] = loadBitmap(resources, 2130837926);
-		playerTiles[1][2][2] = loadBitmap(resources, 2130837927);
-		playerTiles[1][2][3] = loadBitmap(resources, 2130837928);
-		playerTiles[1][3][0] = loadBitmap(resources, 2130837929);
-		playerTiles[1][3][1] = loadBitmap(resources, 2130837930);
-		playerTiles[1][3][2] = loadBitmap(resources, 2130837931);
-		playerTiles[1][3][3] = loadBitmap(resources, 2130837932);
-		playerTiles[1][4][0] = loadBitmap(resources, 2130837933);
-		playerTiles[1][4][1] = loadBitmap(resources, 2130837934);
-		playerTiles[1][4][2] = loadBitmap(resources, 2130837935);
-		playerTiles[1][4][3] = loadBitmap(resources, 2130837936);
+		playerTiles[1][0][0] = loadBitmap(resources, R.drawable.soldier_tower00);
+		playerTiles[1][0][1] = loadBitmap(resources, R.drawable.soldier_tower01);
+		playerTiles[1][0][2] = loadBitmap(resources, R.drawable.soldier_tower02);
+		playerTiles[1][0][3] = loadBitmap(resources, R.drawable.soldier_tower03);
+		playerTiles[1][1][0] = loadBitmap(resources, R.drawable.soldier_tower10);
+		playerTiles[1][1][1] = loadBitmap(resources, R.drawable.soldier_tower11);
+		playerTiles[1][1][2] = loadBitmap(resources, R.drawable.soldier_tower12);
+		playerTiles[1][1][3] = loadBitmap(resources, R.drawable.soldier_tower13);
+		playerTiles[1][2][0] = loadBitmap(resources, R.drawable.soldier_tower20);
+		playerTiles[1][2][1] = loadBitmap(resources, R.drawable.soldier_tower21);
+		playerTiles[1][2][2] = loadBitmap(resources, R.drawable.soldier_tower22);
+		playerTiles[1][2][3] = loadBitmap(resources, R.drawable.soldier_tower23);
+		playerTiles[1][3][0] = loadBitmap(resources, R.drawable.soldier_tower30);
+		playerTiles[1][3][1] = loadBitmap(resources, R.drawable.soldier_tower31);
+		playerTiles[1][3][2] = loadBitmap(resources, R.drawable.soldier_tower32);
+		playerTiles[1][3][3] = loadBitmap(resources, R.drawable.soldier_tower33);
+		playerTiles[1][4][0] = loadBitmap(resources, R.drawable.soldier_tower40);
+		playerTiles[1][4][1] = loadBitmap(resources, R.drawable.soldier_tower41);
+		playerTiles[1][4][2] = loadBitmap(resources, R.drawable.soldier_tower42);
+		playerTiles[1][4][3] = loadBitmap(resources, R.drawable.soldier_tower43);
 
-		playerTiles[2][0][0] = loadBitmap(resources, 2130837724);
-		playerTiles[2][0][1] = loadBitmap(resources, 2130837725);
-		playerTiles[2][0][2] = loadBitmap(resources, 2130837726);
-		playerTiles[2][0][3] = loadBitmap(resources, 2130837727);
-		playerTiles[2][0][4] = loadBitmap(resources, 2130837728);
-		playerFrames[2][0][0] = loadBitmap(resources, 2130837751);
-		playerFrames[2][0][1] = loadBitmap(resources, 2130837752);
-		playerFrames[2][0][2] = loadBitmap(resources, 2130837753);
-		playerFrames[2][0][3] = loadBitmap(resources, 2130837754);
-		playerFrames[2][0][4] = loadBitmap(resources, 2130837755);
-		playerTiles[2][1][0] = loadBitmap(resources, 2130837729);
-		playerTiles[2][1][1] = loadBitmap(resources, 2130837730);
-		playerTiles[2][1][2] = loadBitmap(resources, 2130837731);
-		playerTiles[2][1][3] = loadBitmap(resources, 2130837732);
-		playerTiles[2][1][4] = loadBitmap(resources, 2130837733);
+		playerTiles[2][0][0] = loadBitmap(resources, R.drawable.magic_tower00);
+		playerTiles[2][0][1] = loadBitmap(resources, R.drawable.magic_tower01);
+		playerTiles[2][0][2] = loadBitmap(resources, R.drawable.magic_tower02);
+		playerTiles[2][0][3] = loadBitmap(resources, R.drawable.magic_tower03);
+		playerTiles[2][0][4] = loadBitmap(resources, R.drawable.magic_tower04);
+		playerFrames[2][0][0] = loadBitmap(resources, R.drawable.magic_tower_actor00);
+		playerFrames[2][0][1] = loadBitmap(resources, R.drawable.magic_tower_actor01);
+		playerFrames[2][0][2] = loadBitmap(resources, R.drawable.magic_tower_actor02);
+		playerFrames[2][0][3] = loadBitmap(resources, R.drawable.magic_tower_actor03);
+		playerFrames[2][0][4] = loadBitmap(resources, R.drawable.magic_tower_actor04);
+		playerTiles[2][1][0] = loadBitmap(resources, R.drawable.magic_tower10);
+		playerTiles[2][1][1] = loadBitmap(resources, R.drawable.magic_tower11);
+		playerTiles[2][1][2] = loadBitmap(resources, R.drawable.magic_tower12);
+		playerTiles[2][1][3] = loadBitmap(resources, R.drawable.magic_tower13);
+		playerTiles[2][1][4] = loadBitmap(resources, R.drawable.magic_tower14);
 		// Directions 1 and 2 of player set 2 load the same resources as direction 0 for their
 		// frames.
-		playerFrames[2][1][0] = loadBitmap(resources, 2130837751);
-		playerFrames[2][1][1] = loadBitmap(resources, 2130837752);
-		playerFrames[2][1][2] = loadBitmap(resources, 2130837753);
-		playerFrames[2][1][3] = loadBitmap(resources, 2130837754);
-		playerFrames[2][1][4] = loadBitmap(resources, 2130837755);
-		playerTiles[2][2][0] = loadBitmap(resources, 2130837734);
-		playerTiles[2][2][1] = loadBitmap(resources, 2130837735);
-		playerTiles[2][2][2] = loadBitmap(resources, 2130837736);
-		playerTiles[2][2][3] = loadBitmap(resources, 2130837737);
-		playerTiles[2][2][4] = loadBitmap(resources, 2130837738);
-		playerFrames[2][2][0] = loadBitmap(resources, 2130837751);
-		playerFrames[2][2][1] = loadBitmap(resources, 2130837752);
-		playerFrames[2][2][2] = loadBitmap(resources, 2130837753);
-		playerFrames[2][2][3] = loadBitmap(resources, 2130837754);
-		playerFrames[2][2][4] = loadBitmap(resources, 2130837755);
-		playerTiles[2][3][0] = loadBitmap(resources, 2130837739);
-		playerTiles[2][3][1] = loadBitmap(resources, 2130837740);
-		playerTiles[2][3][2] = loadBitmap(resources, 2130837741);
-		playerTiles[2][3][3] = loadBitmap(resources, 2130837742);
-		playerTiles[2][3][4] = loadBitmap(resources, 2130837743);
-		playerFrames[2][3][0] = loadBitmap(resources, 2130837756);
-		playerFrames[2][3][1] = loadBitmap(resources, 2130837757);
-		playerFrames[2][3][2] = loadBitmap(resources, 2130837758);
-		playerFrames[2][3][3] = loadBitmap(resources, 2130837759);
-		playerFrames[2][3][4] = loadBitmap(resources, 2130837760);
-		playerTiles[2][4][0] = loadBitmap(resources, 2130837744);
-		playerTiles[2][4][1] = loadBitmap(resources, 2130837745);
-		playerTiles[2][4][2] = loadBitmap(resources, 2130837746);
-		playerTiles[2][4][3] = loadBitmap(resources, 2130837747);
-		playerTiles[2][4][4] = loadBitmap(resources, 2130837748);
-		playerFrames[2][4][0] = loadBitmap(resources, 2130837761);
-		playerFrames[2][4][1] = loadBitmap(resources, 2130837762);
-		playerFrames[2][4][2] = loadBitmap(resources, 2130837763);
+		playerFrames[2][1][0] = loadBitmap(resources, R.drawable.magic_tower_actor00);
+		playerFrames[2][1][1] = loadBitmap(resources, R.drawable.magic_tower_actor01);
+		playerFrames[2][1][2] = loadBitmap(resources, R.drawable.magic_tower_actor02);
+		playerFrames[2][1][3] = loadBitmap(resources, R.drawable.magic_tower_actor03);
+		playerFrames[2][1][4] = loadBitmap(resources, R.drawable.magic_tower_actor04);
+		playerTiles[2][2][0] = loadBitmap(resources, R.drawable.magic_tower20);
+		playerTiles[2][2][1] = loadBitmap(resources, R.drawable.magic_tower21);
+		playerTiles[2][2][2] = loadBitmap(resources, R.drawable.magic_tower22);
+		playerTiles[2][2][3] = loadBitmap(resources, R.drawable.magic_tower23);
+		playerTiles[2][2][4] = loadBitmap(resources, R.drawable.magic_tower24);
+		playerFrames[2][2][0] = loadBitmap(resources, R.drawable.magic_tower_actor00);
+		playerFrames[2][2][1] = loadBitmap(resources, R.drawable.magic_tower_actor01);
+		playerFrames[2][2][2] = loadBitmap(resources, R.drawable.magic_tower_actor02);
+		playerFrames[2][2][3] = loadBitmap(resources, R.drawable.magic_tower_actor03);
+		playerFrames[2][2][4] = loadBitmap(resources, R.drawable.magic_tower_actor04);
+		playerTiles[2][3][0] = loadBitmap(resources, R.drawable.magic_tower30);
+		playerTiles[2][3][1] = loadBitmap(resources, R.drawable.magic_tower31);
+		playerTiles[2][3][2] = loadBitmap(resources, R.drawable.magic_tower32);
+		playerTiles[2][3][3] = loadBitmap(resources, R.drawable.magic_tower33);
+		playerTiles[2][3][4] = loadBitmap(resources, R.drawable.magic_tower34);
+		playerFrames[2][3][0] = loadBitmap(resources, R.drawable.magic_tower_actor30);
+		playerFrames[2][3][1] = loadBitmap(resources, R.drawable.magic_tower_actor31);
+		playerFrames[2][3][2] = loadBitmap(resources, R.drawable.magic_tower_actor32);
+		playerFrames[2][3][3] = loadBitmap(resources, R.drawable.magic_tower_actor33);
+		playerFrames[2][3][4] = loadBitmap(resources, R.drawable.magic_tower_actor34);
+		playerTiles[2][4][0] = loadBitmap(resources, R.drawable.magic_tower40);
+		playerTiles[2][4][1] = loadBitmap(resources, R.drawable.magic_tower41);
+		playerTiles[2][4][2] = loadBitmap(resources, R.drawable.magic_tower42);
+		playerTiles[2][4][3] = loadBitmap(resources, R.drawable.magic_tower43);
+		playerTiles[2][4][4] = loadBitmap(resources, R.drawable.magic_tower44);
+		playerFrames[2][4][0] = loadBitmap(resources, R.drawable.magic_tower_actor40);
+		playerFrames[2][4][1] = loadBitmap(resources, R.drawable.magic_tower_actor41);
+		playerFrames[2][4][2] = loadBitmap(resources, R.drawable.magic_tower_actor42);
 
-		playerTiles[3][0][0] = loadBitmap(resources, 2130837643);
-		playerTiles[3][0][1] = loadBitmap(resources, 2130837644);
-		playerTiles[3][0][2] = loadBitmap(resources, 2130837645);
-		playerTiles[3][0][3] = loadBitmap(resources, 2130837646);
-		playerTiles[3][0][4] = loadBitmap(resources, 2130837647);
-		playerTiles[3][1][0] = loadBitmap(resources, 2130837648);
-		playerTiles[3][1][1] = loadBitmap(resources, 2130837649);
-		playerTiles[3][1][2] = loadBitmap(resources, 2130837650);
-		playerTiles[3][1][3] = loadBitmap(resources, 2130837651);
-		playerTiles[3][1][4] = loadBitmap(resources, 2130837652);
-		playerTiles[3][2][0] = loadBitmap(resources, 2130837653);
-		playerTiles[3][2][1] = loadBitmap(resources, 2130837654);
-		playerTiles[3][2][2] = loadBitmap(resources, 2130837655);
-		playerTiles[3][2][3] = loadBitmap(resources, 2130837656);
-		playerTiles[3][2][4] = loadBitmap(resources, 2130837657);
-		playerTiles[3][3][0] = loadBitmap(resources, 2130837658);
-		playerTiles[3][3][1] = loadBitmap(resources, 2130837659);
-		playerTiles[3][3][2] = loadBitmap(resources, 2130837660);
-		playerTiles[3][3][3] = loadBitmap(resources, 2130837661);
-		playerTiles[3][3][4] = loadBitmap(resources, 2130837662);
-		playerTiles[3][4][0] = loadBitmap(resources, 2130837663);
-		playerTiles[3][4][1] = loadBitmap(resources, 2130837664);
-		playerTiles[3][4][2] = loadBitmap(resources, 2130837665);
-		playerTiles[3][4][3] = loadBitmap(resources, 2130837666);
-		playerTiles[3][4][4] = loadBitmap(resources, 2130837667);
+		playerTiles[3][0][0] = loadBitmap(resources, R.drawable.gun_tower00);
+		playerTiles[3][0][1] = loadBitmap(resources, R.drawable.gun_tower01);
+		playerTiles[3][0][2] = loadBitmap(resources, R.drawable.gun_tower02);
+		playerTiles[3][0][3] = loadBitmap(resources, R.drawable.gun_tower03);
+		playerTiles[3][0][4] = loadBitmap(resources, R.drawable.gun_tower04);
+		playerTiles[3][1][0] = loadBitmap(resources, R.drawable.gun_tower10);
+		playerTiles[3][1][1] = loadBitmap(resources, R.drawable.gun_tower11);
+		playerTiles[3][1][2] = loadBitmap(resources, R.drawable.gun_tower12);
+		playerTiles[3][1][3] = loadBitmap(resources, R.drawable.gun_tower13);
+		playerTiles[3][1][4] = loadBitmap(resources, R.drawable.gun_tower14);
+		playerTiles[3][2][0] = loadBitmap(resources, R.drawable.gun_tower20);
+		playerTiles[3][2][1] = loadBitmap(resources, R.drawable.gun_tower21);
+		playerTiles[3][2][2] = loadBitmap(resources, R.drawable.gun_tower22);
+		playerTiles[3][2][3] = loadBitmap(resources, R.drawable.gun_tower23);
+		playerTiles[3][2][4] = loadBitmap(resources, R.drawable.gun_tower24);
+		playerTiles[3][3][0] = loadBitmap(resources, R.drawable.gun_tower30);
+		playerTiles[3][3][1] = loadBitmap(resources, R.drawable.gun_tower31);
+		playerTiles[3][3][2] = loadBitmap(resources, R.drawable.gun_tower32);
+		playerTiles[3][3][3] = loadBitmap(resources, R.drawable.gun_tower33);
+		playerTiles[3][3][4] = loadBitmap(resources, R.drawable.gun_tower34);
+		playerTiles[3][4][0] = loadBitmap(resources, R.drawable.gun_tower40);
+		playerTiles[3][4][1] = loadBitmap(resources, R.drawable.gun_tower41);
+		playerTiles[3][4][2] = loadBitmap(resources, R.drawable.gun_tower42);
+		playerTiles[3][4][3] = loadBitmap(resources, R.drawable.gun_tower43);
+		playerTiles[3][4][4] = loadBitmap(resources, R.drawable.gun_tower44);
 
-		bomb = loadBitmap(resources, 2130837889);
-		bombs[0] = loadBitmap(resources, 2130837569);
-		bombs[1] = loadBitmap(resources, 2130837940);
-		bombs[2] = loadBitmap(resources, 2130837765);
-		bombs[3] = loadBitmap(resources, 2130837674);
+		bomb = loadBitmap(resources, R.drawable.rally_icon);
+		bombs[0] = loadBitmap(resources, R.drawable.arrow_tower_button);
+		bombs[1] = loadBitmap(resources, R.drawable.soldier_tower_button);
+		bombs[2] = loadBitmap(resources, R.drawable.magic_tower_button);
+		bombs[3] = loadBitmap(resources, R.drawable.gun_tower_button);
 
-		doors[0][0] = loadBitmap(resources, 2130837546);
-		doors[0][1] = loadBitmap(resources, 2130837547);
-		doors[1][0] = loadBitmap(resources, 2130837937);
-		doors[1][1] = loadBitmap(resources, 2130837938);
-		doors[2][0] = loadBitmap(resources, 2130837749);
-		doors[2][1] = loadBitmap(resources, 2130837750);
-		doors[3][0] = loadBitmap(resources, 2130837668);
-		doors[3][1] = loadBitmap(resources, 2130837669);
+		doors[0][0] = loadBitmap(resources, R.drawable.arrow_tower4_icon);
+		doors[0][1] = loadBitmap(resources, R.drawable.arrow_tower5_icon);
+		doors[1][0] = loadBitmap(resources, R.drawable.soldier_tower4_icon);
+		doors[1][1] = loadBitmap(resources, R.drawable.soldier_tower5_icon);
+		doors[2][0] = loadBitmap(resources, R.drawable.magic_tower4_icon);
+		doors[2][1] = loadBitmap(resources, R.drawable.magic_tower5_icon);
+		doors[3][0] = loadBitmap(resources, R.drawable.gun_tower4_icon);
+		doors[3][1] = loadBitmap(resources, R.drawable.gun_tower5_icon);
 
-		doorFrames[0][0][0] = loadBitmap(resources, 2130837570);
-		doorFrames[0][0][1] = loadBitmap(resources, 2130837571);
-		doorFrames[0][1][0] = loadBitmap(resources, 2130837572);
-		doorFrames[0][1][1] = loadBitmap(resources, 2130837573);
-		doorFrames[1][0][0] = loadBitmap(resources, 2130837941);
-		doorFrames[1][0][1] = loadBitmap(resources, 2130837942);
-		doorFrames[1][0][2] = loadBitmap(resources, 2130837943);
-		doorFrames[1][1][0] = loadBitmap(resources, 2130837944);
-		doorFrames[1][1][1] = loadBitmap(resources, 2130837945);
-		doorFrames[1][1][2] = loadBitmap(resources, 2130837946);
-		doorFrames[2][0][0] = loadBitmap(resources, 2130837766);
-		doorFrames[2][0][1] = loadBitmap(resources, 2130837767);
-		doorFrames[2][1][0] = loadBitmap(resources, 2130837768);
-		doorFrames[2][1][1] = loadBitmap(resources, 2130837769);
-		doorFrames[3][0][0] = loadBitmap(resources, 2130837675);
-		doorFrames[3][0][1] = loadBitmap(resources, 2130837676);
-		doorFrames[3][1][0] = loadBitmap(resources, 2130837677);
-		doorFrames[3][1][1] = loadBitmap(resources, 2130837678);
+		doorFrames[0][0][0] = loadBitmap(resources, R.drawable.arrow_tower_skill_40);
+		doorFrames[0][0][1] = loadBitmap(resources, R.drawable.arrow_tower_skill_41);
+		doorFrames[0][1][0] = loadBitmap(resources, R.drawable.arrow_tower_skill_50);
+		doorFrames[0][1][1] = loadBitmap(resources, R.drawable.arrow_tower_skill_51);
+		doorFrames[1][0][0] = loadBitmap(resources, R.drawable.soldier_tower_skill_40);
+		doorFrames[1][0][1] = loadBitmap(resources, R.drawable.soldier_tower_skill_41);
+		doorFrames[1][0][2] = loadBitmap(resources, R.drawable.soldier_tower_skill_42);
+		doorFrames[1][1][0] = loadBitmap(resources, R.drawable.soldier_tower_skill_50);
+		doorFrames[1][1][1] = loadBitmap(resources, R.drawable.soldier_tower_skill_51);
+		doorFrames[1][1][2] = loadBitmap(resources, R.drawable.soldier_tower_skill_52);
+		doorFrames[2][0][0] = loadBitmap(resources, R.drawable.magic_tower_skill_40);
+		doorFrames[2][0][1] = loadBitmap(resources, R.drawable.magic_tower_skill_41);
+		doorFrames[2][1][0] = loadBitmap(resources, R.drawable.magic_tower_skill_50);
+		doorFrames[2][1][1] = loadBitmap(resources, R.drawable.magic_tower_skill_51);
+		doorFrames[3][0][0] = loadBitmap(resources, R.drawable.gun_tower_skill_40);
+		doorFrames[3][0][1] = loadBitmap(resources, R.drawable.gun_tower_skill_41);
+		doorFrames[3][1][0] = loadBitmap(resources, R.drawable.gun_tower_skill_50);
+		doorFrames[3][1][1] = loadBitmap(resources, R.drawable.gun_tower_skill_51);
 
-		lights[0] = loadBitmap(resources, 2130837898);
-		lights[1] = loadBitmap(resources, 2130837899);
+		lights[0] = loadBitmap(resources, R.drawable.skill_off);
+		lights[1] = loadBitmap(resources, R.drawable.skill_on);
 
-		fire = loadBitmap(resources, 2130837999);
+		fire = loadBitmap(resources, R.drawable.upgrade_button);
 
-		smoke = loadBitmap(resources, 2130837897);
+		smoke = loadBitmap(resources, R.drawable.sell_button);
 
-		spark = loadBitmap(resources, 2130837836);
+		spark = loadBitmap(resources, R.drawable.option_boxes);
 
-		sparkFrames[0] = loadBitmap(resources, 2130837670);
-		sparkFrames[1] = loadBitmap(resources, 2130837671);
-		sparkFrames[2] = loadBitmap(resources, 2130837672);
+		sparkFrames[0] = loadBitmap(resources, R.drawable.gun_tower_attack0);
+		sparkFrames[1] = loadBitmap(resources, R.drawable.gun_tower_attack1);
+		sparkFrames[2] = loadBitmap(resources, R.drawable.gun_tower_attack2);
 
-		shield = loadBitmap(resources, 2130837698);
+		shield = loadBitmap(resources, R.drawable.lock);
 
-		boss = loadBitmap(resources, 2130837526);
+		boss = loadBitmap(resources, R.drawable.aim_icon);
 
-		enemyTiles[0][0][0] = loadBitmap(resources, 2130837527);
-		enemyTiles[0][1][0] = loadBitmap(resources, 2130837527);
-		enemyTiles[0][2][0] = loadBitmap(resources, 2130837527);
-		enemyTiles[0][3][0] = loadBitmap(resources, 2130837528);
-		enemyTiles[0][4][0] = loadBitmap(resources, 2130837529);
-		enemyTiles[0][4][1] = loadBitmap(resources, 2130837530);
-		enemyTiles[0][4][2] = loadBitmap(resources, 2130837531);
-		enemyTiles[0][4][3] = loadBitmap(resources, 2130837532);
-		enemyTiles[0][4][4] = loadBitmap(resources, 2130837533);
-		enemyTiles[0][4][5] = loadBitmap(resources, 2130837534);
+		enemyTiles[0][0][0] = loadBitmap(resources, R.drawable.arrow_bullet00);
+		enemyTiles[0][1][0] = loadBitmap(resources, R.drawable.arrow_bullet00);
+		enemyTiles[0][2][0] = loadBitmap(resources, R.drawable.arrow_bullet00);
+		enemyTiles[0][3][0] = loadBitmap(resources, R.drawable.arrow_bullet30);
+		enemyTiles[0][4][0] = loadBitmap(resources, R.drawable.arrow_bullet40);
+		enemyTiles[0][4][1] = loadBitmap(resources, R.drawable.arrow_bullet41);
+		enemyTiles[0][4][2] = loadBitmap(resources, R.drawable.arrow_bullet42);
+		enemyTiles[0][4][3] = loadBitmap(resources, R.drawable.arrow_bullet43);
+		enemyTiles[0][4][4] = loadBitmap(resources, R.drawable.arrow_bullet44);
+		enemyTiles[0][4][5] = loadBitmap(resources, R.drawable.arrow_bullet45);
 
-		enemyTiles[2][0][0] = loadBitmap(resources, 2130837702);
+		enemyTiles[2][0][0] = loadBitmap(resources, R.drawable.magic_bullet00);
 
-		enemyTiles[2][0][1] = loadBitmap(resources, 2130837703);
+		enemyTiles[2][0][1] = loadBitmap(resources, R.drawable.magic_bullet01);
 
-		enemyTiles[2][0][2] = loadBitmap(resources, 2130837704);
-		enemyTiles[2][0][3] = loadBitmap(resources, 2130837705);
+		enemyTiles[2][0][2] = loadBitmap(resources, R.drawable.magic_bullet02);
+		enemyTiles[2][0][3] = loadBitmap(resources, R.drawable.magic_bullet03);
 
 		// Rows 1 and 2 of enemy set 2 share the four bitmaps of row 0.
 		enemyTiles[2][1][0] = enemyTiles[2][0][0];
@@ -545,26 +546,26 @@ public final class SpriteCache extends ControlBase
 		enemyTiles[2][2][2] = enemyTiles[2][0][2];
 		enemyTiles[2][2][3] = enemyTiles[2][0][3];
 
-		enemyTiles[2][3][0] = loadBitmap(resources, 2130837706);
-		enemyTiles[2][3][1] = loadBitmap(resources, 2130837707);
-		enemyTiles[2][3][2] = loadBitmap(resources, 2130837708);
-		enemyTiles[2][3][3] = loadBitmap(resources, 2130837709);
+		enemyTiles[2][3][0] = loadBitmap(resources, R.drawable.magic_bullet30);
+		enemyTiles[2][3][1] = loadBitmap(resources, R.drawable.magic_bullet31);
+		enemyTiles[2][3][2] = loadBitmap(resources, R.drawable.magic_bullet32);
+		enemyTiles[2][3][3] = loadBitmap(resources, R.drawable.magic_bullet33);
 
-		enemyTiles[2][4][0] = loadBitmap(resources, 2130837710);
-		enemyTiles[2][4][1] = loadBitmap(resources, 2130837711);
-		enemyTiles[2][4][2] = loadBitmap(resources, 2130837712);
-		enemyTiles[2][4][3] = loadBitmap(resources, 2130837713);
-		enemyTiles[2][4][4] = loadBitmap(resources, 2130837714);
+		enemyTiles[2][4][0] = loadBitmap(resources, R.drawable.magic_bullet40);
+		enemyTiles[2][4][1] = loadBitmap(resources, R.drawable.magic_bullet41);
+		enemyTiles[2][4][2] = loadBitmap(resources, R.drawable.magic_bullet42);
+		enemyTiles[2][4][3] = loadBitmap(resources, R.drawable.magic_bullet43);
+		enemyTiles[2][4][4] = loadBitmap(resources, R.drawable.magic_bullet44);
 
-		enemyTiles[3][0][0] = loadBitmap(resources, 2130837616);
-		enemyTiles[3][0][1] = loadBitmap(resources, 2130837617);
-		enemyTiles[3][0][2] = loadBitmap(resources, 2130837618);
-		enemyTiles[3][0][3] = loadBitmap(resources, 2130837619);
-		enemyTiles[3][0][4] = loadBitmap(resources, 2130837620);
-		enemyTiles[3][0][5] = loadBitmap(resources, 2130837621);
-		enemyTiles[3][0][6] = loadBitmap(resources, 2130837622);
+		enemyTiles[3][0][0] = loadBitmap(resources, R.drawable.gun_bullet00);
+		enemyTiles[3][0][1] = loadBitmap(resources, R.drawable.gun_bullet01);
+		enemyTiles[3][0][2] = loadBitmap(resources, R.drawable.gun_bullet02);
+		enemyTiles[3][0][3] = loadBitmap(resources, R.drawable.gun_bullet03);
+		enemyTiles[3][0][4] = loadBitmap(resources, R.drawable.gun_bullet04);
+		enemyTiles[3][0][5] = loadBitmap(resources, R.drawable.gun_bullet05);
+		enemyTiles[3][0][6] = loadBitmap(resources, R.drawable.gun_bullet06);
 
-		enemyTiles[3][1][0] = loadBitmap(resources, 2130837623);
+		enemyTiles[3][1][0] = loadBitmap(resources, R.drawable.gun_bullet10);
 		// Rows 1 and 3 of enemy set 3 each load only their own frame 0. Frames 1..6 are shared
 		// with rows 0 and 2 respectively.
 		enemyTiles[3][1][1] = enemyTiles[3][0][1];
@@ -574,15 +575,15 @@ public final class SpriteCache extends ControlBase
 		enemyTiles[3][1][5] = enemyTiles[3][0][5];
 		enemyTiles[3][1][6] = enemyTiles[3][0][6];
 
-		enemyTiles[3][2][0] = loadBitmap(resources, 2130837624);
-		enemyTiles[3][2][1] = loadBitmap(resources, 2130837625);
-		enemyTiles[3][2][2] = loadBitmap(resources, 2130837626);
-		enemyTiles[3][2][3] = loadBitmap(resources, 2130837627);
-		enemyTiles[3][2][4] = loadBitmap(resources, 2130837628);
-		enemyTiles[3][2][5] = loadBitmap(resources, 2130837629);
-		enemyTiles[3][2][6] = loadBitmap(resources, 2130837630);
+		enemyTiles[3][2][0] = loadBitmap(resources, R.drawable.gun_bullet20);
+		enemyTiles[3][2][1] = loadBitmap(resources, R.drawable.gun_bullet21);
+		enemyTiles[3][2][2] = loadBitmap(resources, R.drawable.gun_bullet22);
+		enemyTiles[3][2][3] = loadBitmap(resources, R.drawable.gun_bullet23);
+		enemyTiles[3][2][4] = loadBitmap(resources, R.drawable.gun_bullet24);
+		enemyTiles[3][2][5] = loadBitmap(resources, R.drawable.gun_bullet25);
+		enemyTiles[3][2][6] = loadBitmap(resources, R.drawable.gun_bullet26);
 
-		enemyTiles[3][3][0] = loadBitmap(resources, 2130837631);
+		enemyTiles[3][3][0] = loadBitmap(resources, R.drawable.gun_bullet30);
 		enemyTiles[3][3][1] = enemyTiles[3][2][1];
 		enemyTiles[3][3][2] = enemyTiles[3][2][2];
 		enemyTiles[3][3][3] = enemyTiles[3][2][3];
@@ -590,124 +591,124 @@ public final class SpriteCache extends ControlBase
 		enemyTiles[3][3][5] = enemyTiles[3][2][5];
 		enemyTiles[3][3][6] = enemyTiles[3][2][6];
 
-		enemyTiles[3][4][0] = loadBitmap(resources, 2130837632);
-		enemyTiles[3][4][1] = loadBitmap(resources, 2130837633);
-		enemyTiles[3][4][2] = loadBitmap(resources, 2130837634);
-		enemyTiles[3][4][3] = loadBitmap(resources, 2130837635);
-		enemyTiles[3][4][4] = loadBitmap(resources, 2130837636);
+		enemyTiles[3][4][0] = loadBitmap(resources, R.drawable.gun_bullet40);
+		enemyTiles[3][4][1] = loadBitmap(resources, R.drawable.gun_bullet41);
+		enemyTiles[3][4][2] = loadBitmap(resources, R.drawable.gun_bullet42);
+		enemyTiles[3][4][3] = loadBitmap(resources, R.drawable.gun_bullet43);
+		enemyTiles[3][4][4] = loadBitmap(resources, R.drawable.gun_bullet44);
 
-		bossSmall = loadBitmap(resources, 2130837902);
+		bossSmall = loadBitmap(resources, R.drawable.small_light_bullet);
 
-		waves[0] = loadBitmap(resources, 2130837846);
-		waves[1] = loadBitmap(resources, 2130837847);
-		waves[2] = loadBitmap(resources, 2130837848);
-		waves[3] = loadBitmap(resources, 2130837849);
-		waves[4] = loadBitmap(resources, 2130837850);
+		waves[0] = loadBitmap(resources, R.drawable.poison_explode_bullet0);
+		waves[1] = loadBitmap(resources, R.drawable.poison_explode_bullet1);
+		waves[2] = loadBitmap(resources, R.drawable.poison_explode_bullet2);
+		waves[3] = loadBitmap(resources, R.drawable.poison_explode_bullet3);
+		waves[4] = loadBitmap(resources, R.drawable.poison_explode_bullet4);
 
 		// Frame 0 of the first enemy in both frame tables is the same object as
 		// enemyTiles[0][0][0]. These lines must stay after that tile is loaded.
 		enemyFrameA[0][0] = enemyTiles[0][0][0];
-		enemyFrameA[1][0] = loadBitmap(resources, 2130837829);
-		enemyFrameA[2][0] = loadBitmap(resources, 2130837830);
-		enemyFrameA[3][0] = loadBitmap(resources, 2130837831);
+		enemyFrameA[1][0] = loadBitmap(resources, R.drawable.monter_bullet_24);
+		enemyFrameA[2][0] = loadBitmap(resources, R.drawable.monter_bullet_29);
+		enemyFrameA[3][0] = loadBitmap(resources, R.drawable.monter_bullet_33);
 		enemyFrameB[0][0] = enemyTiles[0][0][0];
 
-		ice = loadBitmap(resources, 2130837851);
-		rock = loadBitmap(resources, 2130837602);
-		tree = loadBitmap(resources, 2130837575);
-		bush = loadBitmap(resources, 2130837574);
-		grass = loadBitmap(resources, 2130837947);
-		sand = loadBitmap(resources, 2130837890);
-		road = loadBitmap(resources, 2130837845);
-		wall = loadBitmap(resources, 2130837717);
-		fence = loadBitmap(resources, 2130837776);
-		bridge = loadBitmap(resources, 2130837579);
-		sign = loadBitmap(resources, 2130837604);
-		lamp = loadBitmap(resources, 2130837696);
-		bench = loadBitmap(resources, 2130837777);
-		fountain = loadBitmap(resources, 2130838000);
-		tower = loadBitmap(resources, 2130837879);
-		gate = loadBitmap(resources, 2130837880);
-		statue = loadBitmap(resources, 2130837881);
+		ice = loadBitmap(resources, R.drawable.price_box);
+		rock = loadBitmap(resources, R.drawable.game_bottom_bar);
+		tree = loadBitmap(resources, R.drawable.attr_bar);
+		bush = loadBitmap(resources, R.drawable.attack_value_icon);
+		grass = loadBitmap(resources, R.drawable.speed_value_icon);
+		sand = loadBitmap(resources, R.drawable.range_value_icon);
+		road = loadBitmap(resources, R.drawable.physical_defense_value_icon);
+		wall = loadBitmap(resources, R.drawable.magic_defense_value_icon);
+		fence = loadBitmap(resources, R.drawable.miss_icon);
+		bridge = loadBitmap(resources, R.drawable.blow_icon);
+		sign = loadBitmap(resources, R.drawable.game_info_box);
+		lamp = loadBitmap(resources, R.drawable.life_icon);
+		bench = loadBitmap(resources, R.drawable.money_icon);
+		fountain = loadBitmap(resources, R.drawable.wave_icon);
+		tower = loadBitmap(resources, R.drawable.ps_skill_box);
+		gate = loadBitmap(resources, R.drawable.ps_skill_lock);
+		statue = loadBitmap(resources, R.drawable.ps_skill_unlock);
 
 		/** POWERUP **/
-		powerupIcons[0] = loadBitmap(resources, 2130837858);
-		powerupIcons[1] = loadBitmap(resources, 2130837866);
-		powerupIcons[2] = loadBitmap(resources, 2130837868);
-		powerupIcons[3] = loadBitmap(resources, 2130837876);
+		powerupIcons[0] = loadBitmap(resources, R.drawable.ps_skill_0);
+		powerupIcons[1] = loadBitmap(resources, R.drawable.ps_skill_1);
+		powerupIcons[2] = loadBitmap(resources, R.drawable.ps_skill_2);
+		powerupIcons[3] = loadBitmap(resources, R.drawable.ps_skill_3);
 
-		gems2[0] = loadBitmap(resources, 2130837865);
-		gems2[1] = loadBitmap(resources, 2130837867);
-		gems2[2] = loadBitmap(resources, 2130837875);
+		gems2[0] = loadBitmap(resources, R.drawable.ps_skill_0_move);
+		gems2[1] = loadBitmap(resources, R.drawable.ps_skill_1_move);
+		gems2[2] = loadBitmap(resources, R.drawable.ps_skill_2_move);
 
-		ammo[0][0] = loadBitmap(resources, 2130837859);
-		ammo[0][1] = loadBitmap(resources, 2130837860);
-		ammo[0][2] = loadBitmap(resources, 2130837861);
-		ammo[0][3] = loadBitmap(resources, 2130837862);
-		ammo[0][4] = loadBitmap(resources, 2130837863);
-		ammo[0][5] = loadBitmap(resources, 2130837864);
-		ammo[0][6] = loadBitmap(resources, 2130837586);
-		ammo[0][7] = loadBitmap(resources, 2130837587);
-		ammo[0][8] = loadBitmap(resources, 2130837588);
-		ammo[0][9] = loadBitmap(resources, 2130837589);
-		ammo[0][10] = loadBitmap(resources, 2130837590);
-		ammo[0][11] = loadBitmap(resources, 2130837591);
-		ammo[2][0] = loadBitmap(resources, 2130837869);
-		ammo[2][1] = loadBitmap(resources, 2130837870);
-		ammo[2][2] = loadBitmap(resources, 2130837871);
-		ammo[2][3] = loadBitmap(resources, 2130837872);
-		ammo[2][4] = loadBitmap(resources, 2130837873);
-		ammo[2][5] = loadBitmap(resources, 2130837874);
+		ammo[0][0] = loadBitmap(resources, R.drawable.ps_skill_00);
+		ammo[0][1] = loadBitmap(resources, R.drawable.ps_skill_01);
+		ammo[0][2] = loadBitmap(resources, R.drawable.ps_skill_02);
+		ammo[0][3] = loadBitmap(resources, R.drawable.ps_skill_03);
+		ammo[0][4] = loadBitmap(resources, R.drawable.ps_skill_04);
+		ammo[0][5] = loadBitmap(resources, R.drawable.ps_skill_05);
+		ammo[0][6] = loadBitmap(resources, R.drawable.burn_0);
+		ammo[0][7] = loadBitmap(resources, R.drawable.burn_1);
+		ammo[0][8] = loadBitmap(resources, R.drawable.burn_2);
+		ammo[0][9] = loadBitmap(resources, R.drawable.burn_3);
+		ammo[0][10] = loadBitmap(resources, R.drawable.burn_4);
+		ammo[0][11] = loadBitmap(resources, R.drawable.burn_5);
+		ammo[2][0] = loadBitmap(resources, R.drawable.ps_skill_20);
+		ammo[2][1] = loadBitmap(resources, R.drawable.ps_skill_21);
+		ammo[2][2] = loadBitmap(resources, R.drawable.ps_skill_22);
+		ammo[2][3] = loadBitmap(resources, R.drawable.ps_skill_23);
+		ammo[2][4] = loadBitmap(resources, R.drawable.ps_skill_24);
+		ammo[2][5] = loadBitmap(resources, R.drawable.ps_skill_25);
 
-		health = loadBitmap(resources, 2130837833);
-		energy = loadBitmap(resources, 2130837834);
-		timer = loadBitmap(resources, 2130837605);
+		health = loadBitmap(resources, R.drawable.new_wave_box);
+		energy = loadBitmap(resources, R.drawable.new_wave_button);
+		timer = loadBitmap(resources, R.drawable.game_pause_button);
 
-		pickup[0] = loadBitmap(resources, 2130837578);
-		pickup[1] = loadBitmap(resources, 2130837577);
+		pickup[0] = loadBitmap(resources, R.drawable.bg_sound_on);
+		pickup[1] = loadBitmap(resources, R.drawable.bg_sound_off);
 
-		pickupAlt[0] = loadBitmap(resources, 2130837607);
-		pickupAlt[1] = loadBitmap(resources, 2130837606);
+		pickupAlt[0] = loadBitmap(resources, R.drawable.game_sound_on);
+		pickupAlt[1] = loadBitmap(resources, R.drawable.game_sound_off);
 
-		hint[0] = loadBitmap(resources, 2130838001);
-		hint[1] = loadBitmap(resources, 2130838002);
+		hint[0] = loadBitmap(resources, R.drawable.wave_tip_button_0);
+		hint[1] = loadBitmap(resources, R.drawable.wave_tip_button_1);
 
-		tip[0] = loadBitmap(resources, 2130837715);
-		tip[1] = loadBitmap(resources, 2130837716);
+		tip[0] = loadBitmap(resources, R.drawable.magic_circle_1);
+		tip[1] = loadBitmap(resources, R.drawable.magic_circle_2);
 
 		/** MENU **/
-		menuTiles[0][0] = loadBitmap(resources, 2130837803);
-		menuTiles[0][1] = loadBitmap(resources, 2130837804);
-		menuTiles[0][2] = loadBitmap(resources, 2130837805);
-		menuTiles[0][3] = loadBitmap(resources, 2130837806);
-		menuTiles[0][4] = loadBitmap(resources, 2130837807);
+		menuTiles[0][0] = loadBitmap(resources, R.drawable.monter_2_skill_0);
+		menuTiles[0][1] = loadBitmap(resources, R.drawable.monter_2_skill_1);
+		menuTiles[0][2] = loadBitmap(resources, R.drawable.monter_2_skill_2);
+		menuTiles[0][3] = loadBitmap(resources, R.drawable.monter_2_skill_3);
+		menuTiles[0][4] = loadBitmap(resources, R.drawable.monter_2_skill_4);
 
-		menuTiles[1][0] = loadBitmap(resources, 2130837823);
-		menuTiles[1][1] = loadBitmap(resources, 2130837824);
-		menuTiles[1][2] = loadBitmap(resources, 2130837825);
-		menuTiles[1][3] = loadBitmap(resources, 2130837826);
-		menuTiles[1][4] = loadBitmap(resources, 2130837827);
+		menuTiles[1][0] = loadBitmap(resources, R.drawable.monter_8_skill_0);
+		menuTiles[1][1] = loadBitmap(resources, R.drawable.monter_8_skill_1);
+		menuTiles[1][2] = loadBitmap(resources, R.drawable.monter_8_skill_2);
+		menuTiles[1][3] = loadBitmap(resources, R.drawable.monter_8_skill_3);
+		menuTiles[1][4] = loadBitmap(resources, R.drawable.monter_8_skill_4);
 
-		menuTiles[2][0] = loadBitmap(resources, 2130837790);
+		menuTiles[2][0] = loadBitmap(resources, R.drawable.monter_19_skill);
 
-		menuTiles[3][0] = loadBitmap(resources, 2130837797);
+		menuTiles[3][0] = loadBitmap(resources, R.drawable.monter_24_skill);
 
 		// This menu tile is the same object as enemyTiles[3][3][0], which in turn is
 		// enemyTiles[3][2][0]'s neighbour row. It must be assigned after the enemy tiles above, or
 		// it would be null.
 		menuTiles[4][0] = enemyTiles[3][3][0];
 
-		menuTiles[5][0] = loadBitmap(resources, 2130837812);
-		menuTiles[5][1] = loadBitmap(resources, 2130837813);
+		menuTiles[5][0] = loadBitmap(resources, R.drawable.monter_32_skill_0);
+		menuTiles[5][1] = loadBitmap(resources, R.drawable.monter_32_skill_1);
 
-		menuTiles[6][0] = loadBitmap(resources, 2130837815);
-		menuTiles[6][1] = loadBitmap(resources, 2130837816);
+		menuTiles[6][0] = loadBitmap(resources, R.drawable.monter_33_skill_0);
+		menuTiles[6][1] = loadBitmap(resources, R.drawable.monter_33_skill_1);
 
-		menuBg = loadBitmap(resources, 2130837615);
+		menuBg = loadBitmap(resources, R.drawable.guard_flag);
 
-		menuButtons[0] = loadBitmap(resources, 2130837837);
-		menuButtons[1] = loadBitmap(resources, 2130837838);
-		menuButtons[2] = loadBitmap(resources, 2130837839);
+		menuButtons[0] = loadBitmap(resources, R.drawable.option_tip_0);
+		menuButtons[1] = loadBitmap(resources, R.drawable.option_tip_1);
+		menuButtons[2] = loadBitmap(resources, R.drawable.option_tip_2);
 	}
 
 	/**
@@ -802,40 +803,40 @@ public final class SpriteCache extends ControlBase
 		switch (mode)
 		{
 		case 0:
-			variant = loadBitmap(resources, 2130837953);
+			variant = loadBitmap(resources, R.drawable.stage_map_0);
 			break;
 		case 1:
-			variant = loadBitmap(resources, 2130837954);
+			variant = loadBitmap(resources, R.drawable.stage_map_1);
 			break;
 		case 2:
-			variant = loadBitmap(resources, 2130837957);
+			variant = loadBitmap(resources, R.drawable.stage_map_2);
 			break;
 		case 3:
-			variant = loadBitmap(resources, 2130837958);
+			variant = loadBitmap(resources, R.drawable.stage_map_3);
 			break;
 		case 4:
-			variant = loadBitmap(resources, 2130837959);
+			variant = loadBitmap(resources, R.drawable.stage_map_4);
 			break;
 		case 5:
-			variant = loadBitmap(resources, 2130837960);
+			variant = loadBitmap(resources, R.drawable.stage_map_5);
 			break;
 		case 6:
-			variant = loadBitmap(resources, 2130837961);
+			variant = loadBitmap(resources, R.drawable.stage_map_6);
 			break;
 		case 7:
-			variant = loadBitmap(resources, 2130837962);
+			variant = loadBitmap(resources, R.drawable.stage_map_7);
 			break;
 		case 8:
-			variant = loadBitmap(resources, 2130837963);
+			variant = loadBitmap(resources, R.drawable.stage_map_8);
 			break;
 		case 9:
-			variant = loadBitmap(resources, 2130837964);
+			variant = loadBitmap(resources, R.drawable.stage_map_9);
 			break;
 		case 10:
-			variant = loadBitmap(resources, 2130837955);
+			variant = loadBitmap(resources, R.drawable.stage_map_10);
 			break;
 		case 11:
-			variant = loadBitmap(resources, 2130837956);
+			variant = loadBitmap(resources, R.drawable.stage_map_11);
 			break;
 		// A mode outside 0..11 loads no background and leaves 'variant' holding whatever it held
 		// before, possibly null. The effect bitmaps below are still loaded.
@@ -845,20 +846,20 @@ public final class SpriteCache extends ControlBase
 
 		// Only five effect bitmaps are loaded. Slots 0, 1, 2, 10 and 11 all hold one object, and
 		// slots 3, 5, 6 and 8 hold another.
-		effects[0] = loadBitmap(resources, 2130837581);
+		effects[0] = loadBitmap(resources, R.drawable.build_sign_0);
 		effects[1] = effects[0]; // REUSABLE
 		effects[2] = effects[1]; // REUSABLE
-		effects[3] = loadBitmap(resources, 2130837582);
-		effects[4] = loadBitmap(resources, 2130837583);
+		effects[3] = loadBitmap(resources, R.drawable.build_sign_3);
+		effects[4] = loadBitmap(resources, R.drawable.build_sign_4);
 		effects[5] = effects[3]; // REUSABLE
 		effects[6] = effects[3]; // REUSABLE
-		effects[7] = loadBitmap(resources, 2130837584);
+		effects[7] = loadBitmap(resources, R.drawable.build_sign_7);
 		effects[8] = effects[3]; // REUSABLE
-		effects[9] = loadBitmap(resources, 2130837585);
+		effects[9] = loadBitmap(resources, R.drawable.build_sign_9);
 		effects[10] = effects[1]; // REUSABLE
 		effects[11] = effects[1]; // REUSABLE
 
-		effect = loadBitmap(resources, 2130837580);
+		effect = loadBitmap(resources, R.drawable.build_flag);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.velrovo.ui;
 import android.view.View;
 
 import com.mellario.free.FreePayment;
+import com.velrovo.activity.tribetdactivity.R;
 
 /**
  * 选择商品，购买
@@ -29,8 +30,8 @@ final class ItemBuyListener
     
     int money = 0;
     
-    String[] names = panel.getResources().getStringArray(2131296276);
-    String[] descriptions = panel.getResources().getStringArray(2131296277);
+    String[] names = panel.getResources().getStringArray(R.array.prop_titles);
+    String[] descriptions = panel.getResources().getStringArray(R.array.prop_messages);
 
     // These prices are separate from the point costs in SpendPointsListener; keep both in step
     // when items change.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.BaseDialog2;
 import com.velrovo.bitmaps.ShopItem;
@@ -62,7 +63,7 @@ public final class ItemDetailDialog
     offsetY = 0.0F;
     
     ImageView imagePanel = new ImageView(activity);
-    imagePanel.setImageResource(2130837972);
+    imagePanel.setImageResource(R.drawable.tip_bg);
     imagePanel.setLayoutParams(new ItemDetailLayoutParams(this, 533.0F, 393.0F, 
       offsetX, offsetY));
     root.addView(imagePanel);
@@ -107,7 +108,7 @@ public final class ItemDetailDialog
         (int)(166.0F - 90.0F / WS_Activity.scaleFactor) / 2, 
         offsetY + 330.0F));
       
-      button.setBackgroundResource(2130837901);
+      button.setBackgroundResource(R.drawable.skip_button);
       root.addView(button);
       button.setScene(activity.getScene());
       button.setOnClickListener(new NextItemListener(this));
@@ -125,7 +126,7 @@ public final class ItemDetailDialog
         (int)(166.0F - 90.0F / WS_Activity.scaleFactor) / 2 + 166.0F, 
         offsetY + 330.0F));
     }
-    nextButton.setBackgroundResource(2130837883);
+    nextButton.setBackgroundResource(R.drawable.psskill_close_button);
     root.addView(nextButton);
     nextButton.setScene(activity.getScene());
     nextButton.setOnClickListener(new CloseItemListener(this));

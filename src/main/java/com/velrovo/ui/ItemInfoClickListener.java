@@ -3,6 +3,8 @@ package com.velrovo.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.velrovo.activity.tribetdactivity.R;
+
 final class ItemInfoClickListener
   implements View.OnClickListener
 {
@@ -24,15 +26,15 @@ final class ItemInfoClickListener
     
     // Confirm spends points; cancel only dismisses.
     new AlertDialog.Builder(adapter.panel.activity)
-      .setIcon(2130837695)
+      .setIcon(R.drawable.ic_launcher)
       .setTitle(
       adapter.titles[adapter.panel.getSelectedIndex()])
       .setMessage(
       adapter.messages[adapter.panel.getSelectedIndex()])
       .setPositiveButton(
-      2131230735, new SpendPointsListener(this))
+      R.string.yes, new SpendPointsListener(this))
       .setNegativeButton(
-      2131230736, new DialogCancelListener(this))
+      R.string.no, new DialogCancelListener(this))
       .create().show();
   }
 }

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.BaseDialog2;
 import com.velrovo.bitmaps.SpriteCache;
@@ -34,8 +35,8 @@ public final class LevelSelectScreen extends BaseDialog2 {
         super(context);
         activity = context;
         Resources res = context.getResources();
-        titles = res.getStringArray(2131296273);
-        descriptions = res.getStringArray(2131296274);
+        titles = res.getStringArray(R.array.ac_title);
+        descriptions = res.getStringArray(R.array.ac_message);
         root = new AbsoluteLayout(context);
 
         // This full-screen layer is added first, so it sits beneath every later view.
@@ -49,7 +50,7 @@ public final class LevelSelectScreen extends BaseDialog2 {
         float top = (480F - ControlBase.getHeight(SpriteCache.flag)) / 2.0F;
 
         ImageView backImage = new ImageView(context);
-        backImage.setBackgroundResource(2130837878);
+        backImage.setBackgroundResource(R.drawable.ps_skill_bg);
         backImage.setLayoutParams(new ScaledLayoutParams3(this, 600, 400, (int) left, (int) top));
         root.addView(backImage);
 
@@ -67,7 +68,7 @@ public final class LevelSelectScreen extends BaseDialog2 {
         // A size of -2 means WRAP_CONTENT. The close button sits at a fixed offset from the
         // centred panel.
         closeButton.setLayoutParams(new ScaledLayoutParams3(this, -2, -2, left + 540F, top + 20F));
-        closeButton.setBackgroundResource(2130837952);
+        closeButton.setBackgroundResource(R.drawable.stage_info_close_button);
         root.addView(closeButton);
         closeButton.setScene(context.getScene());
         closeButton.setOnClickListener(new LevelClickListener(this));

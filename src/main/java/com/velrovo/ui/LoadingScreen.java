@@ -5,6 +5,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.BaseDialog;
 
@@ -33,7 +34,7 @@ public final class LoadingScreen extends BaseDialog {
         screenLayer.setPadding(0, 0, 0, (int) (50F * TribeTDActivity.uniformScale));
 
         ImageView loadingImage = new ImageView(context);
-        loadingImage.setBackgroundResource(2130837853);
+        loadingImage.setBackgroundResource(R.drawable.progress_bg);
         android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
         // Rule 14 is CENTER_HORIZONTAL and rule 12 is ALIGN_PARENT_BOTTOM.
         layoutParams.addRule(14);

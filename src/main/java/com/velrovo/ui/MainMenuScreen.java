@@ -85,8 +85,8 @@ public final class MainMenuScreen extends ThreadedSurfaceView {
 	 */
 	private void showExitDialog(int whichScene) {
 		AlertDialog ab = new AlertDialog.Builder(activity).setTitle(
-				2131230798).setMessage(
-				whichScene == 0 ? 2131230799
+				R.string.new_game_title).setMessage(
+				whichScene == 0 ? R.string.new_game_msg_0
 						: R.string.menu_exit_confirm2).setPositiveButton(
 				R.string.actionbutton_ok, new StartGameListener2(this))
 				.setNegativeButton(R.string.actionbutton_cancel,

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.widget.AbsoluteLayout;
 import android.widget.LinearLayout;
 
+import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.BaseDialog2;
 import com.velrovo.bitmaps.SpriteCache;
@@ -39,7 +40,7 @@ public final class OptionsScreen extends BaseDialog2 {
 
         WS_ImageButton closeButton = new WS_ImageButton(context);
         closeButton.setLayoutParams(new PositionedLayoutParams(this, left + 540F, top + 20F));
-        closeButton.setBackgroundResource(2130837952);
+        closeButton.setBackgroundResource(R.drawable.stage_info_close_button);
         root.addView(closeButton);
         closeButton.setScene(context.getScene());
         closeButton.setOnClickListener(new OptionsBackListener(this));

@@ -7,6 +7,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.BaseDialog2;
 import com.velrovo.control.util.ScreenSize;
@@ -54,21 +55,21 @@ public final class PromptDialog
     this.root.addView(backgroundLayout);
     
     this.badge = new ImageView(this.activity);
-    this.badge.setBackgroundResource(2130837694);
+    this.badge.setBackgroundResource(R.drawable.help_title);
     this.root.addView(this.badge);
     
     this.leftButton = new WS_ImageButton(this.activity);
-    this.leftButton.setBackgroundResource(2130837692);
+    this.leftButton.setBackgroundResource(R.drawable.help_skip_button);
     this.leftButton.setScene(this.activity.getScene());
     this.leftButton.setOnClickListener(new PromptCloseListener(this));
     this.root.addView(this.leftButton);
     this.rightButton = new WS_ImageButton(this.activity);
-    this.rightButton.setBackgroundResource(2130837688);
+    this.rightButton.setBackgroundResource(R.drawable.help_contiune_button);
     this.rightButton.setScene(this.activity.getScene());
     this.rightButton.setOnClickListener(new PromptNextListener(this));
     this.root.addView(this.rightButton);
     this.closeButton = new WS_ImageButton(this.activity);
-    this.closeButton.setBackgroundResource(2130837693);
+    this.closeButton.setBackgroundResource(R.drawable.help_start_button);
     this.closeButton.setScene(this.activity.getScene());
     this.closeButton.setOnClickListener(new PromptOkListener(this));
     this.root.addView(this.closeButton);
@@ -97,17 +98,17 @@ public final class PromptDialog
     switch (this.page)
     {
     case 0: 
-      this.banner.setBackgroundResource(2130837689);
+      this.banner.setBackgroundResource(R.drawable.help_msg_0);
       f1 = 640.0F;
       f2 = 400.0F;
       break;
     case 1: 
-      this.banner.setBackgroundResource(2130837690);
+      this.banner.setBackgroundResource(R.drawable.help_msg_1);
       f1 = 640.0F;
       f2 = 400.0F;
       break;
     case 2: 
-      this.banner.setBackgroundResource(2130837691);
+      this.banner.setBackgroundResource(R.drawable.help_msg_2);
       f1 = 640.0F;
       f2 = 400.0F;
     }

@@ -2,6 +2,7 @@ package com.velrovo.ui;
 
 import android.media.MediaPlayer;
 
+import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.SpriteCache;
 
@@ -29,57 +30,57 @@ final class ResourceLoaderThread extends Thread {
         // nothing here.
         switch (loader.phase) {
             case 0:
-                loader.activity.setBgMusic(MediaPlayer.create(loader.activity, 2131034156));
+                loader.activity.setBgMusic(MediaPlayer.create(loader.activity, R.raw.wv_bgsound));
                 loader.activity.getBgMusic().setLooping(true);
-                loader.activity.setMusicPlayer(MediaPlayer.create(loader.activity, 2131034154));
+                loader.activity.setMusicPlayer(MediaPlayer.create(loader.activity, R.raw.sv_bgsound));
                 loader.activity.getMusicPlayer().setLooping(true);
-                loader.activity.setSoundEffect(MediaPlayer.create(loader.activity, 2131034136));
+                loader.activity.setSoundEffect(MediaPlayer.create(loader.activity, R.raw.gv_bgsound));
                 loader.activity.getSoundEffect().setLooping(true);
                 
                 // Slot numbers are the IDs passed to playSound, such as 11 and 15 in Tower. Slot 5
                 // is never loaded, and slots 4 and 7 share one resource.
-                activity.getScene().loadSound(0, 2131034120);
-                activity.getScene().loadSound(1, 2131034122);
-                activity.getScene().loadSound(2, 2131034145);
-                activity.getScene().loadSound(3, 2131034127);
-                activity.getScene().loadSound(4, 2131034147);
-                activity.getScene().loadSound(6, 2131034148);
-                activity.getScene().loadSound(7, 2131034147);
-                activity.getScene().loadSound(8, 2131034144);
-                activity.getScene().loadSound(9, 2131034123);
-                activity.getScene().loadSound(10, 2131034124);
-                activity.getScene().loadSound(11, 2131034155);
-                activity.getScene().loadSound(12, 2131034115);
-                activity.getScene().loadSound(13, 2131034116);
-                activity.getScene().loadSound(14, 2131034117);
-                activity.getScene().loadSound(15, 2131034118);
-                activity.getScene().loadSound(16, 2131034119);
-                activity.getScene().loadSound(17, 2131034149);
-                activity.getScene().loadSound(18, 2131034150);
-                activity.getScene().loadSound(19, 2131034151);
-                activity.getScene().loadSound(20, 2131034152);
-                activity.getScene().loadSound(21, 2131034153);
-                activity.getScene().loadSound(22, 2131034139);
-                activity.getScene().loadSound(23, 2131034140);
-                activity.getScene().loadSound(24, 2131034141);
-                activity.getScene().loadSound(25, 2131034142);
-                activity.getScene().loadSound(26, 2131034143);
-                activity.getScene().loadSound(27, 2131034131);
-                activity.getScene().loadSound(28, 2131034132);
-                activity.getScene().loadSound(29, 2131034133);
-                activity.getScene().loadSound(30, 2131034134);
-                activity.getScene().loadSound(31, 2131034135);
-                activity.getScene().loadSound(32, 2131034113);
-                activity.getScene().loadSound(33, 2131034114);
-                activity.getScene().loadSound(34, 2131034112);
-                activity.getScene().loadSound(35, 2131034137);
-                activity.getScene().loadSound(36, 2131034138);
-                activity.getScene().loadSound(37, 2131034129);
-                activity.getScene().loadSound(38, 2131034130);
-                activity.getScene().loadSound(39, 2131034128);
-                activity.getScene().loadSound(40, 2131034125);
-                activity.getScene().loadSound(41, 2131034126);
-                activity.getScene().loadSound(42, 2131034146);
+                activity.getScene().loadSound(0, R.raw.button_down_sound);
+                activity.getScene().loadSound(1, R.raw.button_up_sound);
+                activity.getScene().loadSound(2, R.raw.new_wave_sound);
+                activity.getScene().loadSound(3, R.raw.get_money_sound);
+                activity.getScene().loadSound(4, R.raw.soldier_attack_sound);
+                activity.getScene().loadSound(6, R.raw.soldier_dead_sound);
+                activity.getScene().loadSound(7, R.raw.soldier_attack_sound);
+                activity.getScene().loadSound(8, R.raw.monter_dead_sound);
+                activity.getScene().loadSound(9, R.raw.call_assistance_sound_0);
+                activity.getScene().loadSound(10, R.raw.call_assistance_sound_1);
+                activity.getScene().loadSound(11, R.raw.tower_building_sound);
+                activity.getScene().loadSound(12, R.raw.arrow_tower_sound_0);
+                activity.getScene().loadSound(13, R.raw.arrow_tower_sound_1);
+                activity.getScene().loadSound(14, R.raw.arrow_tower_sound_2);
+                activity.getScene().loadSound(15, R.raw.arrow_tower_sound_3);
+                activity.getScene().loadSound(16, R.raw.arrow_tower_sound_4);
+                activity.getScene().loadSound(17, R.raw.soldier_tower_sound_0);
+                activity.getScene().loadSound(18, R.raw.soldier_tower_sound_1);
+                activity.getScene().loadSound(19, R.raw.soldier_tower_sound_2);
+                activity.getScene().loadSound(20, R.raw.soldier_tower_sound_3);
+                activity.getScene().loadSound(21, R.raw.soldier_tower_sound_4);
+                activity.getScene().loadSound(22, R.raw.magic_tower_sound_0);
+                activity.getScene().loadSound(23, R.raw.magic_tower_sound_1);
+                activity.getScene().loadSound(24, R.raw.magic_tower_sound_2);
+                activity.getScene().loadSound(25, R.raw.magic_tower_sound_3);
+                activity.getScene().loadSound(26, R.raw.magic_tower_sound_4);
+                activity.getScene().loadSound(27, R.raw.gun_tower_sound_0);
+                activity.getScene().loadSound(28, R.raw.gun_tower_sound_1);
+                activity.getScene().loadSound(29, R.raw.gun_tower_sound_2);
+                activity.getScene().loadSound(30, R.raw.gun_tower_sound_3);
+                activity.getScene().loadSound(31, R.raw.gun_tower_sound_4);
+                activity.getScene().loadSound(32, R.raw.arrow_tower_attack_sound_0);
+                activity.getScene().loadSound(33, R.raw.arrow_tower_attack_sound_1);
+                activity.getScene().loadSound(34, R.raw.arrow_bullet_attack_sound);
+                activity.getScene().loadSound(35, R.raw.magic_tower_attack_sound_0);
+                activity.getScene().loadSound(36, R.raw.magic_tower_attack_sound_1);
+                activity.getScene().loadSound(37, R.raw.gun_tower_attack_sound_0);
+                activity.getScene().loadSound(38, R.raw.gun_tower_attack_sound_1);
+                activity.getScene().loadSound(39, R.raw.gun_bullet_attack_sound);
+                activity.getScene().loadSound(40, R.raw.del_game_life_sound);
+                activity.getScene().loadSound(41, R.raw.deliver_sound);
+                activity.getScene().loadSound(42, R.raw.sky_lighting_sound);
                 
                 SpriteCache.loadSprites(loader.activity.getResources());
                 break;

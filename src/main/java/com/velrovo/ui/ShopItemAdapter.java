@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.velrovo.activity.tribetdactivity.R;
 
 /**
  * 商品adapter
@@ -31,17 +32,17 @@ final class ShopItemAdapter
     super();
     this.panel = panel;
     
-    titles = panel.getResources().getStringArray(2131296276);
+    titles = panel.getResources().getStringArray(R.array.prop_titles);
     messages = 
-      this.panel.getResources().getStringArray(2131296278);
-    names = panel.getResources().getStringArray(2131296276);
+      this.panel.getResources().getStringArray(R.array.exchage_question);
+    names = panel.getResources().getStringArray(R.array.prop_titles);
     descriptions = 
-      this.panel.getResources().getStringArray(2131296277);
+      this.panel.getResources().getStringArray(R.array.prop_messages);
     icons = new int[] { 
-      2130837854, 
-      2130837855, 
-      2130837856, 
-      2130837857 };
+      R.drawable.prop_00, 
+      R.drawable.prop_01, 
+      R.drawable.prop_02, 
+      R.drawable.prop_03 };
   }
   
   /**
@@ -69,19 +70,19 @@ final class ShopItemAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     View itemView = ((LayoutInflater)panel.activity.getSystemService(
-      "layout_inflater")).inflate(2130903043, null);
+      "layout_inflater")).inflate(R.layout.prop_item_layout, null);
     
-    ImageView itemImage = (ImageView)itemView.findViewById(2131361809);
+    ImageView itemImage = (ImageView)itemView.findViewById(R.id.prop_icon);
     itemImage.setBackgroundResource(icons[position]);
     
-    TextView itemTitle = (TextView)itemView.findViewById(2131361796);
+    TextView itemTitle = (TextView)itemView.findViewById(R.id.title);
     itemTitle.setText(names[position]);
     
-    TextView itemDesc = (TextView)itemView.findViewById(2131361797);
+    TextView itemDesc = (TextView)itemView.findViewById(R.id.message);
     itemDesc.setText(descriptions[position]);
     
-    Button buyButton = (Button)itemView.findViewById(2131361811);
-    Button infoButton = (Button)itemView.findViewById(2131361810);
+    Button buyButton = (Button)itemView.findViewById(R.id.buyButton);
+    Button infoButton = (Button)itemView.findViewById(R.id.exchangeButton);
     buyButton.setOnClickListener(new ItemBuyListener(this, position));
     infoButton.setOnClickListener(new ItemInfoClickListener(this, position));
     return itemView;

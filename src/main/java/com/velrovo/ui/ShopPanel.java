@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velrovo.activity.tribetdactivity.R;
 import com.waps.AppConnect;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.GameStorage;
@@ -48,35 +49,35 @@ public final class ShopPanel
     
     LayoutInflater layoutInflater = 
       (LayoutInflater)activity.getSystemService("layout_inflater");
-    this.addView(layoutInflater.inflate(2130903044, null));
+    this.addView(layoutInflater.inflate(R.layout.store_layout, null));
     
-    offersButton = ((Button)findViewById(2131361819));
-    offersButton.setText(2131230770);
+    offersButton = ((Button)findViewById(R.id.getGoldButton));
+    offersButton.setText(R.string.getgold);
     
     backButton = 
-      ((ImageButton)findViewById(2131361814));
+      ((ImageButton)findViewById(R.id.returnButton));
     
     coinsText = 
-      ((TextView)findViewById(2131361817));
+      ((TextView)findViewById(R.id.gold_text));
     coinsText.setText(
       getResources().getString(
-      2131230772, 
+      R.string.gold_text, 
       new Object[] {Integer.valueOf(this.activity.getHeroLevel()) }));
     pointsText = 
-      ((TextView)findViewById(2131361820));
+      ((TextView)findViewById(R.id.skillpoint_text));
     pointsText.setText(
       getResources().getString(
-      2131230773, 
+      R.string.skillpoint_text, 
       new Object[] {Integer.valueOf(this.activity.getSoldierLevel()) }));
     goldText = 
-      ((TextView)findViewById(2131361821));
+      ((TextView)findViewById(R.id.clearskill_text));
     goldText.setText(
       getResources().getString(
-      2131230774, 
+      R.string.clear_text, 
       new Object[] {Integer.valueOf(this.activity.getMagicLevel()) }));
     
     itemGrid = 
-      ((GridView)findViewById(2131361822));
+      ((GridView)findViewById(R.id.game_props_view));
     itemGrid.setAdapter(new ShopItemAdapter(this));
     
     offersButton.setOnClickListener(this);
@@ -89,13 +90,13 @@ public final class ShopPanel
   private void refreshLabels()
   {
     coinsText.setText(
-      getResources().getString(2131230772, 
+      getResources().getString(R.string.gold_text, 
       new Object[] {Integer.valueOf(activity.getHeroLevel()) }));
     pointsText.setText(
-      getResources().getString(2131230773, 
+      getResources().getString(R.string.skillpoint_text, 
       new Object[] {Integer.valueOf(activity.getSoldierLevel()) }));
     goldText.setText(
-      getResources().getString(2131230774, 
+      getResources().getString(R.string.clear_text, 
       new Object[] {Integer.valueOf(activity.getMagicLevel()) }));
   }
   
@@ -118,19 +119,19 @@ public final class ShopPanel
       // adds nothing.
       case 0: 
         activity.setSoldierLevel(2 + activity.getSoldierLevel());
-        Toast.makeText(activity, 2131230778, 1).show();
+        Toast.makeText(activity, R.string.buy_skill_point_success, 1).show();
         break;
       case 1: 
         activity.setSoldierLevel(5 + activity.getSoldierLevel());
-        Toast.makeText(activity, 2131230779, 1).show();
+        Toast.makeText(activity, R.string.buy_skill_small_pack_success, 1).show();
         break;
       case 2: 
         activity.setSoldierLevel(15 + activity.getSoldierLevel());
-        Toast.makeText(activity, 2131230780, 1).show();
+        Toast.makeText(activity, R.string.buy_skill_big_pack_success, 1).show();
         break;
       case 3: 
         activity.setMagicLevel(2 + activity.getMagicLevel());
-        Toast.makeText(activity, 2131230777, 1).show();
+        Toast.makeText(activity, R.string.buy_clear_success, 1).show();
       }
     }
     if (activity.getHeroLevel() < cost)
@@ -138,12 +139,12 @@ public final class ShopPanel
       Toast.makeText(
         activity, 
         getResources().getString(
-        2131230791, 
+        R.string.get_gold_sussess, 
         new Object[] { Integer.valueOf(
         cost - activity.getHeroLevel() ) }), 1).show();
       
       SdkInitializer.showMessage(activity, 
-        getResources().getString(2131230809), 
+        getResources().getString(R.string.getVirtualGoldEvent), 
         "金币：" + (cost - activity.getHeroLevel()));
     }
     activity.setHeroLevel(cost);
@@ -161,25 +162,25 @@ public final class ShopPanel
       activity.setSoldierLevel(2 + activity.getSoldierLevel());
       GameStorage.save(activity);
       SdkInitializer.showMessage(activity, 
-        activity.getResources().getString(2131230804), "");
+        activity.getResources().getString(R.string.buySkillPointEvent), "");
       break;
     case 1: 
       activity.setSoldierLevel(5 + activity.getSoldierLevel());
       GameStorage.save(activity);
       SdkInitializer.showMessage(activity, 
-        activity.getResources().getString(2131230805), "");
+        activity.getResources().getString(R.string.buySmallSkillPackEvent), "");
       break;
     case 2: 
       activity.setSoldierLevel(15 + activity.getSoldierLevel());
       GameStorage.save(activity);
       SdkInitializer.showMessage(activity, 
-        activity.getResources().getString(2131230806), "");
+        activity.getResources().getString(R.string.buyBigSkillPackEvent), "");
       break;
     case 3: 
       activity.setMagicLevel(2 + activity.getMagicLevel());
       GameStorage.save(activity);
       SdkInitializer.showMessage(activity, 
-        activity.getResources().getString(2131230807), "");
+        activity.getResources().getString(R.string.buyClearEvent), "");
     }
     refreshLabels();
   }
@@ -197,11 +198,11 @@ public final class ShopPanel
   {
     switch (view.getId())
     {
-    case 2131361814: 
+    case R.id.returnButton: 
       activity.handler.sendEmptyMessage(3);
       activity.getScene().playSound(0);
       break;
-    case 2131361819: 
+    case R.id.getGoldButton: 
       AppConnect.getInstance(activity).showOffers(activity);
       activity.getScene().playSound(0);
       break;

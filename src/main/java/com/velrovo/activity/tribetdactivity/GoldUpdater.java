@@ -48,8 +48,8 @@ final class GoldUpdater implements Runnable {
          // Only a gain is announced. For example, stored 100 and goldAmount 150 show 50. The
          // difference must be taken before the store below.
          if(this.activity.getHeroLevel() < this.goldAmount) {
-        	String secondMessage = this.activity.getResources().getString(2131230809);
-            String firstMessage = this.activity.getResources().getString(2131230791, new Object[]{Integer.valueOf(this.goldAmount - this.activity.getHeroLevel())});
+        	String secondMessage = this.activity.getResources().getString(R.string.getVirtualGoldEvent);
+            String firstMessage = this.activity.getResources().getString(R.string.get_gold_sussess, new Object[]{Integer.valueOf(this.goldAmount - this.activity.getHeroLevel())});
             Toast.makeText(this.activity, firstMessage, 1).show();
             int goldDifference = this.goldAmount - this.activity.getHeroLevel();
             SdkInitializer.showMessage(this.activity, secondMessage, "\u91d1\u5e01\uff1a" + goldDifference);

@@ -110,7 +110,7 @@ final class MessageHandler extends Handler {
       case 14:
          // arg1 indexes both the name array and the 20-entry icon table, so it must be 0 to 19 and
          // within the name array. Otherwise this throws ArrayIndexOutOfBoundsException.
-         String[] achievementNames = this.activity.getResources().getStringArray(2131296273);
+         String[] achievementNames = this.activity.getResources().getStringArray(R.array.ac_title);
          // A duration of 1 is Toast.LENGTH_LONG.
          Toast toast = Toast.makeText(this.activity, "\u83b7\u5f97\uff1a\u201c" + achievementNames[message.arg1] + "\u201d\u6210\u5c31", 1);
          // The cast relies on the toast's default view being a LinearLayout. Index 0 puts the icon
@@ -118,7 +118,7 @@ final class MessageHandler extends Handler {
          LinearLayout toastLayout = (LinearLayout)toast.getView();
          TribeTDActivity context = this.activity;
          ImageView iconView = new ImageView(context);
-         int[] achievementIcons = new int[]{2130837506, 2130837507, 2130837508, 2130837509, 2130837510, 2130837511, 2130837512, 2130837513, 2130837514, 2130837515, 2130837516, 2130837517, 2130837518, 2130837519, 2130837520, 2130837521, 2130837522, 2130837523, 2130837524, 2130837525};
+         int[] achievementIcons = new int[]{R.drawable.acitem_icon00, R.drawable.acitem_icon01, R.drawable.acitem_icon02, R.drawable.acitem_icon03, R.drawable.acitem_icon04, R.drawable.acitem_icon05, R.drawable.acitem_icon06, R.drawable.acitem_icon07, R.drawable.acitem_icon08, R.drawable.acitem_icon09, R.drawable.acitem_icon10, R.drawable.acitem_icon11, R.drawable.acitem_icon12, R.drawable.acitem_icon13, R.drawable.acitem_icon14, R.drawable.acitem_icon15, R.drawable.acitem_icon16, R.drawable.acitem_icon17, R.drawable.acitem_icon18, R.drawable.acitem_icon19};
          int achievementIndex = message.arg1;
          iconView.setImageResource(achievementIcons[achievementIndex]);
          toastLayout.addView(iconView, 0);
