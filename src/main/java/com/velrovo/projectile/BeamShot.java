@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.velrovo.sprite.enemy.Enemy;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 /**
@@ -19,7 +19,7 @@ public final class BeamShot extends Projectile {
 	private int chainCount = 2;
 	int damage;
 
-	public BeamShot(GameEngine game, Tower2 tower, Enemy target) 
+	public BeamShot(GameEngine game, BaseTower tower, Enemy target) 
 	{
 
 		super(game, tower, target);

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.sprite.enemy.Enemy;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 import java.util.Random;
@@ -21,7 +21,7 @@ public final class Bomb extends Projectile {
 	float[] startPos;
 	float[] endPos;
 	
-	public Bomb(GameEngine game, Tower2 tower,float[] start,float[] end) {
+	public Bomb(GameEngine game, BaseTower tower,float[] start,float[] end) {
 		super(game, tower, null);
 		
 		setZIndex(60);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.sprite.enemy.Enemy;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 import java.util.Random;
@@ -16,7 +16,7 @@ import java.util.Random;
  */
 public final class Cannonball extends Projectile {
 
-	public Cannonball(GameEngine game, Tower2 tower, int angle) {
+	public Cannonball(GameEngine game, BaseTower tower, int angle) {
 		super(game, tower, null);
 		
 		frames2 = new Bitmap[1];

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.velrovo.sprite.enemy.Enemy;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 /**
@@ -22,7 +22,7 @@ public final class ChainShot extends Projectile {
 	// 射击的列表
 	CopyOnWriteArrayList hitList;
 
-	public ChainShot(GameEngine game, Tower2 tower, Enemy target,
+	public ChainShot(GameEngine game, BaseTower tower, Enemy target,
 			float[] previousHit, int chainLevel, CopyOnWriteArrayList hitMonsters, float damage) {
 		super(game, tower, target);
 		chainLeft = chainLevel;

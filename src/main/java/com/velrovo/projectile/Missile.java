@@ -6,16 +6,16 @@ import android.graphics.Paint;
 import com.velrovo.sprite.blast.BlastEffect;
 import com.velrovo.sprite.enemy.Enemy;
 import com.velrovo.tower.MultiTower;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 /**
- * Fired by a Tower2 at an enemy. It flies straight to where the target's centre was at firing time
+ * Fired by a BaseTower at an enemy. It flies straight to where the target's centre was at firing time
  * and applies damage on arrival.
  */
 public final class Missile extends Projectile {
 
-	public Missile(GameEngine game, Tower2 tower, Enemy target) {
+	public Missile(GameEngine game, BaseTower tower, Enemy target) {
 		super(game, tower, target);
 		
 		setZIndex(60);
@@ -81,7 +81,7 @@ public final class Missile extends Projectile {
 						this.target.setFrozen(true,5);
 					}
 					
-					// The cast requires the firing tower to be a MultiTower; any other Tower2
+					// The cast requires the firing tower to be a MultiTower; any other BaseTower
 					// throws ClassCastException here.
 					if(((MultiTower)tower).isThirdCooldownReady())
 					{

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.sprite.Sprite;
 import com.velrovo.sprite.enemy.Enemy;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 /**
@@ -17,7 +17,7 @@ import com.velrovo.ui.GameEngine;
  */
 public abstract class Projectile extends Sprite {
 	public GameEngine game;
-	protected Tower2 tower;
+	protected BaseTower tower;
 	protected Enemy target;
 	protected int frameCount = 0;
 	protected int width2 = 0;
@@ -51,7 +51,7 @@ public abstract class Projectile extends Sprite {
 		return posX;
 	}
 
-	public Projectile(GameEngine game, Tower2 tower, Enemy target) {
+	public Projectile(GameEngine game, BaseTower tower, Enemy target) {
 		this.game = game;
 		this.tower = tower;
 		this.target = target;

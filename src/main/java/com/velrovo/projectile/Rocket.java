@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.sprite.enemy.Enemy;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 /**
@@ -29,7 +29,7 @@ public final class Rocket extends Projectile {
 	private float dx;
 	private float dy;
 
-	public Rocket(GameEngine game, Tower2 tower, Enemy target) 
+	public Rocket(GameEngine game, BaseTower tower, Enemy target) 
 	{
 
 		super(game, tower, target);

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.velrovo.sprite.enemy.Enemy;
 import com.velrovo.tower.MultiTower;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 /**
@@ -18,7 +18,7 @@ public final class SplashShot extends Projectile {
 
 	float scale = 1;
 
-	public SplashShot(GameEngine game, Tower2 tower, Enemy target) 
+	public SplashShot(GameEngine game, BaseTower tower, Enemy target) 
 	{
 
 		super(game, tower, target);

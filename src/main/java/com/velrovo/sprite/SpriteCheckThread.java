@@ -5,7 +5,7 @@ import com.velrovo.sprite.bullet.BulletAction;
 import com.velrovo.sprite.defender.Defender;
 import com.velrovo.sprite.enemy.Enemy;
 import com.velrovo.projectile.Projectile;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,7 +38,7 @@ public final class SpriteCheckThread extends Thread {
                enemy.onCreate();
             }
 
-            for(Tower2 tower : (CopyOnWriteArrayList<Tower2>)this.view.getTowers()) {
+            for(BaseTower tower : (CopyOnWriteArrayList<BaseTower>)this.view.getTowers()) {
                tower.onCheck();
                tower.onCreate();
             }

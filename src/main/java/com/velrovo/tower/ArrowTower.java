@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Type-0 tower with two barrels that fire in turn. At level 4 with the first upgrade it also runs
  * a sniper cycle: tick() arms the shot and draw() applies it.
  */
-public final class ArrowTower extends Tower2 {
+public final class ArrowTower extends BaseTower {
 
   private float barrelX = 0f, barrelY = 0f, secondBarrelX = 0f, secondBarrelY = 0f;
   private int shotCount = 0;

@@ -8,11 +8,11 @@ import com.velrovo.bitmaps.SpriteCache;
 final class FadeEffect {
     private float left;
 
-    final Tower2 owner;
+    final BaseTower owner;
     private float top;
     private int alpha;
 
-    private FadeEffect(Tower2 tower) {
+    private FadeEffect(BaseTower tower) {
         owner = tower;
         alpha = 255;
         alpha = 255;
@@ -21,7 +21,7 @@ final class FadeEffect {
         top = (float) owner.getY() + (owner.height - SpriteCache.menuTiles[6][1].getHeight());
     }
     
-    FadeEffect(Tower2 tower, byte marker) {
+    FadeEffect(BaseTower tower, byte marker) {
         this(tower);
     }          
 

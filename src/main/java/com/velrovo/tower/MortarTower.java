@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Type-3 tower animated on body frames. It fires rockets below level 4 and a beam at level 4.
  */
-public final class MortarTower extends Tower2 {
+public final class MortarTower extends BaseTower {
 
   Enemy target;
   boolean firing = false;

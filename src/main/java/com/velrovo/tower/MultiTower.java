@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Type-2 tower. At level 3 with the first upgrade it gathers several targets and fires a missile
  * at each of them in one volley.
  */
-public final class MultiTower extends Tower2 {
+public final class MultiTower extends BaseTower {
 
   private float barrelX = 0f, barrelY = 0f;
   private CopyOnWriteArrayList pendingTargets = new CopyOnWriteArrayList();

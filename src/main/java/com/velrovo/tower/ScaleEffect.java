@@ -7,14 +7,14 @@ import com.velrovo.bitmaps.SpriteCache;
 final class ScaleEffect {
     private float left;
 
-    final Tower2 owner;
+    final BaseTower owner;
     private float top;
     private float scale;
 
     /**
      * Centres the sprite over the owner. The integer division can drop half a pixel.
      */
-    private ScaleEffect(Tower2 tower) {
+    private ScaleEffect(BaseTower tower) {
         owner = tower;
         scale = 0.0F;
         scale = 0.0F;
@@ -22,7 +22,7 @@ final class ScaleEffect {
         top = (float) owner.getY() + (owner.height - SpriteCache.menuTiles[5][1].getHeight()) / 2;
     }
     
-    ScaleEffect(Tower2 tower, byte marker) {
+    ScaleEffect(BaseTower tower, byte marker) {
         this(tower);
     }          
 

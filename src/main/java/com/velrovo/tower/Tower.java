@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps at most three bullets alive. The first tick spawns three at once, and each later reload
  * adds one.
  */
-public final class Tower extends Tower2 {
+public final class Tower extends BaseTower {
 
     /**
      * CopyOnWriteArrayList lets the touch and pause loops iterate while bullets are added

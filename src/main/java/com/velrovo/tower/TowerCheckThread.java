@@ -26,7 +26,7 @@ public final class TowerCheckThread extends Thread {
         while (running) {
             while (checking) {
                 for (Object obj : gameView.getTowers()) {
-                    Tower2 tower = (Tower2) obj;
+                    BaseTower tower = (BaseTower) obj;
                     tower.startReload();
                 }
                 try {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * A story dialogue: its lines one after another, the speaker's portrait shown beside each; the
  * button goes on, and after the last line (or on back) the dialogue closes.
  */
-public final class ActorMessagePanel extends BaseDialog2 {
+public final class ActorMessagePanel extends BaseAlertDialog {
 	final TribeTDActivity activity;
 	private final List<String[]> lines;
 	private int line = 0;

@@ -35,7 +35,7 @@ import com.velrovo.tower.ArrowTower;
 import com.velrovo.tower.MortarTower;
 import com.velrovo.tower.MultiTower;
 import com.velrovo.tower.Tower;
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.tower.TowerCheckThread;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 	private boolean touchEnabled = true;
 
 	private final CopyOnWriteArrayList<Enemy> enemies = new CopyOnWriteArrayList<Enemy>();
-	private final CopyOnWriteArrayList<Tower2> towers = new CopyOnWriteArrayList<Tower2>();
+	private final CopyOnWriteArrayList<BaseTower> towers = new CopyOnWriteArrayList<BaseTower>();
 	private final CopyOnWriteArrayList<Defender> defenders = new CopyOnWriteArrayList<Defender>();
 	private final CopyOnWriteArrayList<BulletAction> bullets = new CopyOnWriteArrayList<BulletAction>();
 	private final CopyOnWriteArrayList<Projectile> projectiles = new CopyOnWriteArrayList<Projectile>();
@@ -95,7 +95,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 	private final TowerCheckThread towerThread;
 	private boolean threadsStarted = false;
 
-	private Tower2 selected = null;
+	private BaseTower selected = null;
 	private int buildColumn = -1;
 	private int buildRow = -1;
 	private final RectF[] buildButtons = new RectF[4];
@@ -192,7 +192,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 		return enemies;
 	}
 
-	public final CopyOnWriteArrayList<Tower2> getTowers() {
+	public final CopyOnWriteArrayList<BaseTower> getTowers() {
 		return towers;
 	}
 
@@ -362,7 +362,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 		frameThread.paused = false;
 		bulletThread.paused = false;
 		towerThread.checking = false;
-		for (Tower2 tower : towers) {
+		for (BaseTower tower : towers) {
 			tower.stop();
 		}
 		activity.pauseSoundEffect();
@@ -380,14 +380,14 @@ public final class GameEngine extends ThreadedSurfaceView {
 	 * Builds a tower of a kind on the open build menu's spot, if the gold suffices and hell mode
 	 * allows the kind.
 	 */
-	public final Tower2 build(int kind, int column, int row) {
+	public final BaseTower build(int kind, int column, int row) {
 		int price = activity.findTower(kind, 0).getPrice();
 		if (grid[row][column] != 1 || towerAt(column, row) != null || price > money
 				|| (world == 2 && !GameConstants.unlockFlags[stage][kind])) {
 			return null;
 		}
 		money -= price;
-		Tower2 tower;
+		BaseTower tower;
 		switch (kind) {
 		case 0:
 			tower = new ArrowTower(this, column, row);
@@ -409,8 +409,8 @@ public final class GameEngine extends ThreadedSurfaceView {
 		return tower;
 	}
 
-	public final Tower2 towerAt(int column, int row) {
-		for (Tower2 tower : towers) {
+	public final BaseTower towerAt(int column, int row) {
+		for (BaseTower tower : towers) {
 			if (tower.getColumn() == column && tower.getRow() == row) {
 				return tower;
 			}
@@ -418,7 +418,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 		return null;
 	}
 
-	public final boolean upgrade(Tower2 tower, int toLevel) {
+	public final boolean upgrade(BaseTower tower, int toLevel) {
 		int price = tower.getUpgradePrice(toLevel);
 		if (price < 0 || price > money) {
 			return false;
@@ -431,7 +431,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 		return true;
 	}
 
-	public final boolean buySkill(Tower2 tower, int group) {
+	public final boolean buySkill(BaseTower tower, int group) {
 		int price = tower.getSkillPrice(group);
 		if (price < 0 || price > money) {
 			return false;
@@ -441,7 +441,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 		return true;
 	}
 
-	public final void sell(Tower2 tower) {
+	public final void sell(BaseTower tower) {
 		money += tower.getValue();
 		tower.sell();
 		if (selected == tower) {
@@ -527,7 +527,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 		float sx = event.getX() / WS_Activity.scaleX;
 		float sy = event.getY() / WS_Activity.scaleY;
 		boolean enabled = touchEnabled;
-		for (Tower2 tower : towers) {
+		for (BaseTower tower : towers) {
 			tower.onTouch(event, (int) sx, (int) sy);
 		}
 		if (!enabled || !touchEnabled || phase != 1 || state != 1) {
@@ -645,7 +645,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 		if (row < 0 || row >= grid.length || column < 0 || column >= grid[0].length) {
 			return;
 		}
-		Tower2 tower = towerAt(column, row);
+		BaseTower tower = towerAt(column, row);
 		if (tower != null) {
 			selected = tower;
 			tower.setFocused(true);
@@ -658,7 +658,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 	/**
 	 * Menu actions: 0-4 go to that level, 10-12 buy a skill level, 20 sells.
 	 */
-	private void runMenuAction(Tower2 tower, int action) {
+	private void runMenuAction(BaseTower tower, int action) {
 		if (action == 20) {
 			sell(tower);
 		} else if (action >= 10) {
@@ -689,7 +689,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 				}
 			}
 		}
-		for (Tower2 tower : towers) {
+		for (BaseTower tower : towers) {
 			tower.draw(g, px, py, paint);
 		}
 		for (Sprite sprite : sprites) {

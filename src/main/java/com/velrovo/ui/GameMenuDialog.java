@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 import com.velrovo.control.system.WS_ImageButton;
 import com.velrovo.control.util.ScreenSize;
 
@@ -18,7 +18,7 @@ import com.velrovo.control.util.ScreenSize;
  * The game menu, opened by pause or back and when a stage is lost: resume (not after a loss),
  * restart the stage, or back to the world map.
  */
-public final class GameMenuDialog extends BaseDialog2 {
+public final class GameMenuDialog extends BaseAlertDialog {
 	final GameEngine game;
 	final TribeTDActivity activity;
 	private final AbsoluteLayout root;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 import com.velrovo.bitmaps.ShopItem;
 import com.velrovo.control.util.ScreenSize;
 import com.velrovo.control.system.WS_Activity;
@@ -21,7 +21,7 @@ import com.velrovo.control.system.WS_ImageButton;
  * 对话框。
  */
 public final class ItemDetailDialog
-  extends BaseDialog2
+  extends BaseAlertDialog
 {
   GameEngine host;
   TribeTDActivity activity;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 import com.velrovo.bitmaps.GameConstants;
 import com.velrovo.bitmaps.GameStorage;
 import com.velrovo.control.util.ScreenSize;
@@ -24,7 +24,7 @@ import com.velrovo.control.system.WS_ImageButton;
  * Stage-complete dialog. The constructor also records stars and unlocks, saves progress and checks
  * achievements.
  */
-public final class LevelCompleteDialog extends BaseDialog2 {
+public final class LevelCompleteDialog extends BaseAlertDialog {
 
 	TribeTDActivity activity;
 	GameEngine gameEngine;
@@ -61,7 +61,7 @@ public final class LevelCompleteDialog extends BaseDialog2 {
 		WS_ImageButton buttonNext = new WS_ImageButton(activity);
 		buttonNext
 				.setBackgroundResource(R.drawable.stagecomplete_nextstage_normal);
-		buttonNext.setLayoutParams(new ScaledLayoutParams2(this,
+		buttonNext.setLayoutParams(new LevelCompleteLayoutParams(this,
 				AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 				AbsoluteLayout.LayoutParams.WRAP_CONTENT, buttonWidth, 300));
 		buttonNext.setScene(activity.getScene());
@@ -89,7 +89,7 @@ public final class LevelCompleteDialog extends BaseDialog2 {
 		// 重试关卡
 		WS_ImageButton buttonReset = new WS_ImageButton(activity);
 		buttonReset.setBackgroundResource(R.drawable.stagecarried_selectbtn_normal);
-		buttonReset.setLayoutParams(new ScaledLayoutParams2(this,
+		buttonReset.setLayoutParams(new LevelCompleteLayoutParams(this,
 				AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 				AbsoluteLayout.LayoutParams.WRAP_CONTENT, buttonWidth, 216));
 		buttonReset.setScene(activity.getScene());
@@ -123,7 +123,7 @@ public final class LevelCompleteDialog extends BaseDialog2 {
 			spriteComplete.setImageResource(R.drawable.stagecomplete_autumn_titlepic);
 			break;
 		}
-		spriteComplete.setLayoutParams(new ScaledLayoutParams2(this, 364, 274,
+		spriteComplete.setLayoutParams(new LevelCompleteLayoutParams(this, 364, 274,
 				(int) layoutX, 20));
 		contentLayout.addView(spriteComplete);
 		// scale
@@ -142,13 +142,13 @@ public final class LevelCompleteDialog extends BaseDialog2 {
 			// The star slot width is 100 / starCount in integer division, so three stars get 33.
 			// The middle of three stars sits 10 lower than the other two.
 			if (starCount == 3 && i == 1) {
-				spriteStars.setLayoutParams(new ScaledLayoutParams2(this,
+				spriteStars.setLayoutParams(new LevelCompleteLayoutParams(this,
 						AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 						AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 						(int) (130 + layoutX + (100 / starCount) * i + ((100 / starCount) - 36 / WS_Activity.scaleFactor) / 2),
 						210));
 			} else {
-				spriteStars.setLayoutParams(new ScaledLayoutParams2(this,
+				spriteStars.setLayoutParams(new LevelCompleteLayoutParams(this,
 						AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 						AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 						(int) (130 + layoutX + (100 / starCount) * i + ((100 / starCount) - 36 / WS_Activity.scaleFactor) / 2),

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.control.util.ScreenSize;
 import com.velrovo.control.system.WS_Activity;
@@ -23,7 +23,7 @@ import com.velrovo.control.system.WS_ImageButton;
  * LevelDialog
  * LevelDialog供选关使用
  */
-public final class LevelDialog extends BaseDialog2
+public final class LevelDialog extends BaseAlertDialog
 {
 	/**
 	 * Stage-select dialog for one stage: stars, map preview, tab text and the mode and start

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.control.system.WS_Activity;
 import com.velrovo.control.system.WS_ImageButton;
 import com.velrovo.control.util.ControlBase;
 import com.velrovo.control.util.ScreenSize;
 
-public final class LevelSelectScreen extends BaseDialog2 {
+public final class LevelSelectScreen extends BaseAlertDialog {
 
     AbsoluteLayout root = null;
     TribeTDActivity activity;
@@ -51,7 +51,7 @@ public final class LevelSelectScreen extends BaseDialog2 {
 
         ImageView backImage = new ImageView(context);
         backImage.setBackgroundResource(R.drawable.ps_skill_bg);
-        backImage.setLayoutParams(new ScaledLayoutParams3(this, 600, 400, (int) left, (int) top));
+        backImage.setLayoutParams(new LevelSelectLayoutParams(this, 600, 400, (int) left, (int) top));
         root.addView(backImage);
 
         GridView stageGrid = new GridView(context);
@@ -59,7 +59,7 @@ public final class LevelSelectScreen extends BaseDialog2 {
         stageGrid.setGravity(17);
         stageGrid.setNumColumns(2);
         stageGrid.setColumnWidth(250);
-        stageGrid.setLayoutParams(new ScaledLayoutParams3(this, 500, 350, (int) left + 10, (int) top + 25));
+        stageGrid.setLayoutParams(new LevelSelectLayoutParams(this, 500, 350, (int) left + 10, (int) top + 25));
         stageGrid.setAdapter(new StageGridAdapter(this, (byte) 0));
         stageGrid.setOnTouchListener(new LevelTouchListener(this));
         root.addView(stageGrid);
@@ -67,7 +67,7 @@ public final class LevelSelectScreen extends BaseDialog2 {
         WS_ImageButton closeButton = new WS_ImageButton(context);
         // A size of -2 means WRAP_CONTENT. The close button sits at a fixed offset from the
         // centred panel.
-        closeButton.setLayoutParams(new ScaledLayoutParams3(this, -2, -2, left + 540F, top + 20F));
+        closeButton.setLayoutParams(new LevelSelectLayoutParams(this, -2, -2, left + 540F, top + 20F));
         closeButton.setBackgroundResource(R.drawable.stage_info_close_button);
         root.addView(closeButton);
         closeButton.setScene(context.getScene());
@@ -75,7 +75,7 @@ public final class LevelSelectScreen extends BaseDialog2 {
 
         AdBannerLayout adBannerLayout = new AdBannerLayout(context);
         // The ad banner sits at y 405, near the bottom of the 480-high layout.
-        root.addView(adBannerLayout, new ScaledLayoutParams3(this, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+        root.addView(adBannerLayout, new LevelSelectLayoutParams(this, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 0.0F, 405F));
     }
 

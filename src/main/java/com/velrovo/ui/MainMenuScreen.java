@@ -14,7 +14,7 @@ import com.umeng.fb.UMFeedbackService;
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
 import com.velrovo.bitmaps.ActionButton;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 import com.velrovo.bitmaps.GameStorage;
 import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.control.geometry.Transform;
@@ -88,7 +88,7 @@ public final class MainMenuScreen extends ThreadedSurfaceView {
 				R.string.new_game_title).setMessage(
 				whichScene == 0 ? R.string.new_game_msg_0
 						: R.string.menu_exit_confirm2).setPositiveButton(
-				R.string.actionbutton_ok, new StartGameListener2(this))
+				R.string.actionbutton_ok, new NewGameConfirmListener(this))
 				.setNegativeButton(R.string.actionbutton_cancel,
 						new CancelDialogListener(this)).create();
 		ab.show();
@@ -284,7 +284,7 @@ public final class MainMenuScreen extends ThreadedSurfaceView {
 						}
 						String msg = getResources().getString(
 								R.string.menu_about_content, pinfo.versionName);
-						BaseDialog2 alertDialog = new BaseDialog2(activity);
+						BaseAlertDialog alertDialog = new BaseAlertDialog(activity);
 						alertDialog.setIcon(R.drawable.icon);
 						alertDialog.setTitle(R.string.menu_about_title);
 						alertDialog.setMessage(msg);

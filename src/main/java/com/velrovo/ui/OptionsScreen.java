@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 import com.velrovo.bitmaps.SpriteCache;
 import com.velrovo.control.system.WS_Activity;
 import com.velrovo.control.system.WS_ImageButton;
 import com.velrovo.control.util.ControlBase;
 import com.velrovo.control.util.ScreenSize;
 
-public final class OptionsScreen extends BaseDialog2 {
+public final class OptionsScreen extends BaseAlertDialog {
     
     AbsoluteLayout root = null;
     TribeTDActivity activity;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 import com.velrovo.control.util.ScreenSize;
 import com.velrovo.control.system.WS_Activity;
 import com.velrovo.control.system.WS_ImageButton;
@@ -18,7 +18,7 @@ import com.velrovo.control.system.WS_ImageButton;
  * 提示对话框
  */
 public final class PromptDialog
-  extends BaseDialog2
+  extends BaseAlertDialog
 {
   private final float[] colorMatrix = { 0.308F, 0.609F, 0.082F, 0.0F, 0.0F, 0.308F, 0.609F, 0.082F, 0.0F, 0.0F, 0.308F, 0.609F, 0.082F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F };
   GameEngine host;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.velrovo.activity.tribetdactivity.R;
 import com.velrovo.activity.tribetdactivity.TribeTDActivity;
-import com.velrovo.bitmaps.BaseDialog2;
+import com.velrovo.bitmaps.BaseAlertDialog;
 
 /**
  * Shown when a stage opens: its name and mode, a help button (message 15) and the start button
  * that begins play.
  */
-public final class StartDialog extends BaseDialog2 {
+public final class StartDialog extends BaseAlertDialog {
 	final GameEngine game;
 	final TribeTDActivity activity;
 	private final LinearLayout root;

@@ -64,7 +64,7 @@ public class TowerTest {
 		int[] columns = { 4, 6, 8 };
 		int[] kinds = { 0, 2, 3 };
 		for (int i = 0; i < kinds.length; i++) {
-			Tower2 tower = game.build(kinds[i], columns[i], 2);
+			BaseTower tower = game.build(kinds[i], columns[i], 2);
 			assertNotNull(tower);
 			int money = game.getMoney();
 			assertTrue("kind " + kinds[i], killed(enemyAt(game, 2, 1, columns[i], 1)));
@@ -101,7 +101,7 @@ public class TowerTest {
 	@Test
 	public void bombsAndRocketsHitEachEnemyByItsOwnDistance() throws Exception {
 		GameEngine game = heldStage();
-		Tower2 mortar = game.build(3, 4, 2);
+		BaseTower mortar = game.build(3, 4, 2);
 		Bomb bomb = new Bomb(game, mortar, new float[] { 300, 100 }, new float[] { 300, 100 });
 		Enemy[] pair = pairBeside(game, 300 + bomb.getWidth3() / 2, 100 + bomb.getHeight3() / 2);
 		for (int i = 0; i < 10; i++) {
@@ -125,7 +125,7 @@ public class TowerTest {
 	@Test
 	public void sniperShotMovesOnWhenItsTargetIsGone() throws Exception {
 		GameEngine game = heldStage();
-		Tower2 tower = game.build(0, 4, 2);
+		BaseTower tower = game.build(0, 4, 2);
 		assertTrue(game.upgrade(tower, 1) && game.upgrade(tower, 2) && game.upgrade(tower, 4));
 		assertTrue(game.buySkill(tower, 0));
 		Enemy gone = enemyAt(game, 2, 1, 4, 1);
@@ -212,7 +212,7 @@ public class TowerTest {
 		game.setState(2);
 		game.addMoney(2000);
 		int start = game.getMoney();
-		Tower2 tower = game.build(0, 4, 2);
+		BaseTower tower = game.build(0, 4, 2);
 		assertEquals(-1, tower.getSkillPrice(0));
 		assertTrue(game.upgrade(tower, 1));
 		assertFalse(game.upgrade(tower, 3));
@@ -240,7 +240,7 @@ public class TowerTest {
 		game.addMoney(1000);
 		assertFalse(GameConstants.unlockFlags[1][1]);
 		assertNull(game.build(1, 4, 2));
-		Tower2 gun = game.build(3, 4, 2);
+		BaseTower gun = game.build(3, 4, 2);
 		assertEquals(activity.findTower(3, 0).getMaxDamage() * 120 / 100, gun.getMaxDamage());
 	}
 
@@ -249,7 +249,7 @@ public class TowerTest {
 		TribeTDActivity activity = Host.mainMenu();
 		GameEngine game = Host.play(activity, 3, 0);
 		game.setState(2);
-		Tower2 tower = game.build(0, 3, 2);
+		BaseTower tower = game.build(0, 3, 2);
 		Monster boss = new Monster(game, 30, GameConstants.spawnPaths[3][0]);
 		boss.setX(300);
 		boss.setY(100);

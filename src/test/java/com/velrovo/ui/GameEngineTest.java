@@ -169,7 +169,7 @@ public class GameEngineTest {
 		GameEngine game = Host.play(Host.mainMenu(), 0, 0);
 		tap(game, 440, 120);
 		tap(game, 400, 80);
-		com.velrovo.tower.Tower2 tower = game.towerAt(5, 1);
+		com.velrovo.tower.BaseTower tower = game.towerAt(5, 1);
 		assertEquals(0, tower.getKind());
 		assertEquals(150, game.getMoney());
 		tap(game, 440, 120);

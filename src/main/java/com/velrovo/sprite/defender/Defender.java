@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import com.velrovo.bitmaps.MonsterData;
 import com.velrovo.bitmaps.SpriteCache;
-import com.velrovo.projectile.Rocket2;
+import com.velrovo.projectile.DefenderRocket;
 import com.velrovo.sprite.Sprite;
 import com.velrovo.sprite.enemy.Enemy;
 import com.velrovo.ui.GameEngine;
@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A soldier standing at a post on the road. Melee soldiers walk up to a ground enemy near their
- * post, block it and fight it; soldiers with a bolt kind stay at the post and shoot Rocket2 at
+ * post, block it and fight it; soldiers with a bolt kind stay at the post and shoot DefenderRocket at
  * enemies in range. Sheet rows: standing or walking, attacking, dying.
  */
 public class Defender extends Sprite {
@@ -213,7 +213,7 @@ public class Defender extends Sprite {
 				float dy = enemy.getY() - y;
 				double distance = Math.sqrt(dx * dx + dy * dy);
 				if (!enemy.isDead() && !enemy.isHidden() && distance <= data.getRange() && distance >= 10) {
-					world.getProjectiles().add(new Rocket2(world, this, enemy));
+					world.getProjectiles().add(new DefenderRocket(world, this, enemy));
 					world.activity.getScene().playSound(7);
 					animation = 1;
 					return;

@@ -1,6 +1,6 @@
 package com.velrovo.sprite.enemy;
 
-import com.velrovo.tower.Tower2;
+import com.velrovo.tower.BaseTower;
 import com.velrovo.ui.GameEngine;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,9 +22,9 @@ public final class Monster extends Enemy {
 		if (isDead() || ++checks % SKILL_CHECKS != 0) {
 			return;
 		}
-		Tower2 nearest = null;
+		BaseTower nearest = null;
 		double best = SKILL_RANGE;
-		for (Tower2 tower : (CopyOnWriteArrayList<Tower2>) world.getTowers()) {
+		for (BaseTower tower : (CopyOnWriteArrayList<BaseTower>) world.getTowers()) {
 			float dx = tower.getX() + tower.getWidth() / 2 - (getX() + getWidth() / 2);
 			float dy = tower.getY() + tower.getHeight() / 2 - (getY() + getHeight() / 2);
 			double distance = Math.sqrt(dx * dx + dy * dy);

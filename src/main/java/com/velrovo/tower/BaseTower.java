@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * cache. Its own loop thread calls nextFrame every getSpeed() ms to aim and animate; the check
  * thread calls onCheck once a second.
  */
-public abstract class Tower2 extends Sprite {
+public abstract class BaseTower extends Sprite {
 	/**
 	 * Seconds a stunned tower stays idle.
 	 */
@@ -84,7 +84,7 @@ public abstract class Tower2 extends Sprite {
 	private final Upgrade[] upgrades = { new Upgrade(), new Upgrade(), new Upgrade() };
 	private final Transform position = new Transform();
 
-	public Tower2(GameEngine context, int column, int row) {
+	public BaseTower(GameEngine context, int column, int row) {
 		this.context = context;
 		this.column = column;
 		this.row = row;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OK on showExitDialog. Resets the game before stopping the menu.
  */
-final class StartGameListener2 implements DialogInterface.OnClickListener {
+final class NewGameConfirmListener implements DialogInterface.OnClickListener {
 	final MainMenuScreen menu;
 
-	StartGameListener2(MainMenuScreen menu) {
+	NewGameConfirmListener(MainMenuScreen menu) {
 		this.menu = menu;
 	}
 

@@ -14,7 +14,7 @@ import java.util.Random;
 /**
  * Fired by a Defender at an enemy. The base gets nulls, so target3 and tower3 hold both ends.
  */
-public final class Rocket2 extends Projectile {
+public final class DefenderRocket extends Projectile {
 
 	private int damage;
 	private Enemy target3;
@@ -23,7 +23,7 @@ public final class Rocket2 extends Projectile {
 	private int phase;
 
 	
-	public Rocket2(GameEngine game, Defender tower, Enemy target) {
+	public DefenderRocket(GameEngine game, Defender tower, Enemy target) {
 		super(game, null, null);
 		
 		
