@@ -8,8 +8,6 @@ import android.util.Log;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.SkyAccountStore;
-
 final class AccountStore {
     private static String storageDir = null;
     private static String accountDir = null;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.mellario.account;
 
 import android.content.ContentValues;
 import android.content.Context;
