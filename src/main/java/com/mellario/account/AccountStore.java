@@ -233,7 +233,7 @@ final class AccountStore {
 
     static SkyAccountResult saveAccount(Account account, int pos) {
         SkyAccountResult actResult = new SkyAccountResult();
-        if (account == null || pos<0 || pos>2) {
+        if (account == null || pos<SkyAccount.SKYACCOUNT_POS_BEGIN || pos>SkyAccount.SKYACCOUNT_POS_NOTUPDATE) {
             actResult.code = SkyAccount.SKYACCOUNT_FAILED;
             actResult.obj = "Illegal param";
             return actResult;

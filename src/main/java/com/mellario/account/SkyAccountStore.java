@@ -61,13 +61,13 @@ public final class SkyAccountStore {
 		// throws.
 		if (c != null && c.getCount() > 0) {
 			switch (type) {
-			case 0:
+			case SkyAccount.SKYACCOUNT_POS_BEGIN:
 				time = currentTimestamp();
 				break;
-			case 1:
+			case SkyAccount.SKYACCOUNT_POS_END:
 				time = "0";
 				break;
-			case 2:
+			case SkyAccount.SKYACCOUNT_POS_NOTUPDATE:
 				// Reads the first matching row; queryAccount has already moved the cursor there.
 				time = "" + c.getLong(c.getColumnIndex("timer"));
 				break;
@@ -86,11 +86,11 @@ public final class SkyAccountStore {
 					new String[] { String.valueOf(skyid) });
 		} else {
 			switch (type) {
-			case 0:
-			case 2:
+			case SkyAccount.SKYACCOUNT_POS_BEGIN:
+			case SkyAccount.SKYACCOUNT_POS_NOTUPDATE:
 				time = currentTimestamp();
 				break;
-			case 1:
+			case SkyAccount.SKYACCOUNT_POS_END:
 				time = "0";
 				break;
 			}
@@ -104,17 +104,17 @@ public final class SkyAccountStore {
 	}
 
 	/**
-	 * index is the row offset and PageSize the row count, newest timer first. The loop leaves the
+	 * index is the row offset and pageSize the row count, newest timer first. The loop leaves the
 	 * cursor after the last row, and any exception returns null.
 	 */
-	public static Cursor queryAccountPage(int index, int PageSize) {
+	public static Cursor queryAccountPage(int index, int pageSize) {
 		Cursor c = null;
 		try {
 			c = database
 					.rawQuery(
 							"select * from skyaccount order by  timer desc limit ?,?",
 							new String[] { String.valueOf(index),
-									String.valueOf(PageSize) });
+									String.valueOf(pageSize) });
 			c.moveToFirst();
 			String msg = null;
 			msg = "cursor.getCount():" + c.getCount();
