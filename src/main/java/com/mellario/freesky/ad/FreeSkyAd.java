@@ -87,14 +87,14 @@ public final class FreeSkyAd {
      * @param displayInfo
      */
     public final Object AdBanner(int height, int width, int sY, int sX, int displayInfo) {
-        Object o = null;
+        Object adView = null;
         try {
             Method method = mClass.getMethod("getAdView", new Class[] { Context.class, int.class, int.class, int.class, int.class, int.class });
-            o = method.invoke(mImpl, new Object[] { mActivity, height, width, sY, sX, displayInfo });
+            adView = method.invoke(mImpl, new Object[] { mActivity, height, width, sY, sX, displayInfo });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return o;
+        return adView;
     }
 
     /**
@@ -102,16 +102,16 @@ public final class FreeSkyAd {
      * @param ad
      */
     public final Object AdItemData(Object ad) {
-        Object o = null;
+        Object itemData = null;
         if(ad!=null){
         	try {
                 Method method = mClass.getMethod("getAdItemData", new Class[] { Object.class });
-                o = method.invoke(mImpl, new Object[] { ad });
+                itemData = method.invoke(mImpl, new Object[] { ad });
             } catch (Exception e) {
                 e.printStackTrace();
             }	
         }
-        return o;
+        return itemData;
     }
     
     /**
