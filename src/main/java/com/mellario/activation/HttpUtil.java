@@ -150,7 +150,7 @@ public class HttpUtil {
 	public static DefaultHttpClient getDefaultHttpClient() {
 		if (HttpUtil.CONNECT_STATE == NETWORK_WIFI) {
 			HttpUtil.params.setParameter("http.socket.buffer-size", 4 * 1024);
-			HttpUtil.params.setParameter("http.connection.timeout", 10 * 1000);
+			HttpUtil.params.setParameter("http.connection.timeout", TCP_SOCKET_CONNECT_TIMEOUT);
 		} else {
 			HttpUtil.params.setParameter("http.socket.buffer-size", TCP_SOCKET_BUFFER_SIZE);
 			HttpUtil.params.setParameter("http.connection.timeout", 20 * 1000);
@@ -168,9 +168,9 @@ public class HttpUtil {
 				defaultClient = getDefaultHttpClient(); // 长连接
 				HttpPost request = new HttpPost(url);
 				request.setEntity(postBuff);
-				HttpResponse rpe = defaultClient.execute(request);
-				if (rpe != null)
-					return rpe;
+				HttpResponse response = defaultClient.execute(request);
+				if (response != null)
+					return response;
 			} catch (Exception e) {
 				if (defaultClient != null)
 					defaultClient.getConnectionManager().shutdown(); // 连接不成功，释放连接资源
@@ -222,12 +222,12 @@ public class HttpUtil {
 		return null;
 	}
 	
-	public static String setIP(String ip1, String ip2, int port) {
+	public static String setIP(String resolvedIp, String hostName, int port) {
 		String ip = "";
-		if (!TextUtils.isEmpty(ip1)) {
-			ip = ip1;
+		if (!TextUtils.isEmpty(resolvedIp)) {
+			ip = resolvedIp;
 		} else {
-			ip = ip2;
+			ip = hostName;
 		}
 		return HttpUtil.HTTP + ip + ":" +port;
 	}
