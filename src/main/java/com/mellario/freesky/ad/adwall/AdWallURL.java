@@ -22,16 +22,16 @@ import org.json.JSONObject;
  */
 public class AdWallURL {
 
-    private static AdWallURL mWebURL = null;
+    private static AdWallURL mInstance = null;
 
     /**
      * 获得单件模式的引用
      */
     public static AdWallURL getInstance() {
-        if (mWebURL == null) {
-            mWebURL = new AdWallURL();
+        if (mInstance == null) {
+            mInstance = new AdWallURL();
         }
-        return mWebURL;
+        return mInstance;
     }
 
     /**
@@ -47,7 +47,7 @@ public class AdWallURL {
     private FsSdkApk mApkInfo = null;
 
     // 在getAdWallURL()中给变量赋值
-    private String ADWALLREQ_URL = null;
+    private String mAdWallReqUrl = null;
 
     /**
      * MID
@@ -62,7 +62,7 @@ public class AdWallURL {
     /**
      * 加密
      */
-    private String encrypt(final String input) {
+    private String md5Hex(final String input) {
         MessageDigest mDigest = null;
         byte[] digest = null;
         try {
@@ -134,16 +134,16 @@ public class AdWallURL {
      * 获取调用Adwall SDK的URL
      */
     public String getAdWallURL() {
-        File mFile = new File("/mnt/sdcard/freesky/URLManager");
-        ADWALLREQ_URL = "http://openads.example/"
+        File urlManagerFile = new File("/mnt/sdcard/freesky/URLManager");
+        mAdWallReqUrl = "http://openads.example/"
                 + "wap/adwall";
-        if (mFile.exists()) {
+        if (urlManagerFile.exists()) {
             try {
-                JSONObject jsonObject = new JSONObject(readString(mFile));
+                JSONObject jsonObject = new JSONObject(readString(urlManagerFile));
                 String host = jsonObject.getString("REQ_ADWALL_HOST");
                 // 任何应用都能写这个文件：只认广告墙自己的主机
-                if (Uri.parse(ADWALLREQ_URL).getHost().equals(Uri.parse(host).getHost())) {
-                    ADWALLREQ_URL = host + "wap/adwall";
+                if (Uri.parse(mAdWallReqUrl).getHost().equals(Uri.parse(host).getHost())) {
+                    mAdWallReqUrl = host + "wap/adwall";
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -174,12 +174,12 @@ public class AdWallURL {
         param.append("&def=");
         param.append(def);
 
-        String md5 = encrypt(param.toString() + "&key=" + "ADWALL_SIGN_KEY_PLACEHOLDER"); // 加密字符串
+        String md5 = md5Hex(param.toString() + "&key=" + "ADWALL_SIGN_KEY_PLACEHOLDER"); // 加密字符串
         param.append("&sign=");
         param.append(md5); // 将加密的结果添加到param
 
         StringBuffer url = new StringBuffer();
-        url.append(ADWALLREQ_URL);
+        url.append(mAdWallReqUrl);
         url.append(param.toString());
         return url.toString();
     }
