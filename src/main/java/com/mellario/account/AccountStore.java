@@ -96,29 +96,29 @@ final class AccountStore {
             dataCursor = SkyAccountStore.queryAccountPage(firstRecord, maxNum);
 
             if (dataCursor != null && dataCursor.getCount() > 0) {
-                ArrayList<Account> listAct = new ArrayList<Account>();
+                ArrayList<Account> accounts = new ArrayList<Account>();
                 dataCursor.moveToFirst();
                 while (!dataCursor.isAfterLast()) {
-                    Account proInfo = new Account();
+                    Account account = new Account();
                     int indexId = dataCursor.getColumnIndex("skyid");
                     int indexname = dataCursor.getColumnIndex("userName");
                     int indexTime = dataCursor.getColumnIndex("timer");
                     String rowId = dataCursor.getString(indexId);
                     String rowName = dataCursor.getString(indexname);
                     long rowTime = dataCursor.getLong(indexTime);
-                    proInfo.setSkyid(Long.parseLong(rowId));
-                    proInfo.setUserName(rowName);
-                    listAct.add(proInfo);
+                    account.setSkyid(Long.parseLong(rowId));
+                    account.setUserName(rowName);
+                    accounts.add(account);
                     dataCursor.moveToNext();
                     String rowInfo = "skyid:" + rowId + ",userName:"
                             + rowName + ",time:" + rowTime;
                 }
-                for (int i = 0; i < listAct.size(); i++) {
-                    listAct.get(i).setPassword(SkyAccountHelper.readAccountFile(listAct.get(i).getSkyid()+""));
+                for (int i = 0; i < accounts.size(); i++) {
+                    accounts.get(i).setPassword(SkyAccountHelper.readAccountFile(accounts.get(i).getSkyid()+""));
                 }
                 // return 200, skyId and userName
                 actResult.code = SkyAccount.SKYACCOUNT_SUCCESS;
-                actResult.obj = listAct;
+                actResult.obj = accounts;
                 return actResult;
             } else {
                 actResult.code = SkyAccount.SKYACCOUNT_NOTEXITS;
@@ -173,7 +173,7 @@ final class AccountStore {
             dbHelper.open();
             dataCursor = SkyAccountStore.queryAccount(skyId + "");
             if (dataCursor != null && dataCursor.getCount() > 0) {
-                Account proInfo = new Account();
+                Account account = new Account();
                 dataCursor.moveToFirst();
                 while (!dataCursor.isAfterLast()) {
 
@@ -184,16 +184,16 @@ final class AccountStore {
                     String rowName = dataCursor.getString(indexname);
                     long rowTime = dataCursor.getLong(indexTime);
 
-                    proInfo.setSkyid(Long.parseLong(rowId));
-                    proInfo.setUserName(rowName);
+                    account.setSkyid(Long.parseLong(rowId));
+                    account.setUserName(rowName);
                     dataCursor.moveToNext();
                     String rowInfo = "skyid:" + skyId + ",userName:"
                             + rowName + ",time:" + rowTime;
                 }
-                proInfo.setPassword(SkyAccountHelper.readAccountFile(proInfo.getSkyid()+""));
+                account.setPassword(SkyAccountHelper.readAccountFile(account.getSkyid()+""));
                 // return 200, skyId and userName
                 actResult.code = SkyAccount.SKYACCOUNT_SUCCESS;
-                actResult.obj = proInfo;
+                actResult.obj = account;
                 return actResult;
             } else {
                 actResult.code = SkyAccount.SKYACCOUNT_NOTEXITS;
