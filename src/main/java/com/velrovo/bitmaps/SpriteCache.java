@@ -33,11 +33,11 @@ public final class SpriteCache extends ControlBase
 	public static Bitmap overlay = null;
 	public static Bitmap digits[] = new Bitmap[4];
 	// INTERFACE
-	public static Bitmap arrow = null;
-	public static Bitmap star = null;
-	public static Bitmap heart = null;
-	public static Bitmap coin = null;
-	public static Bitmap key = null;
+	public static Bitmap skillUpgradeButton = null;
+	public static Bitmap achievementButton = null;
+	public static Bitmap goldButton = null;
+	public static Bitmap starIcon = null;
+	public static Bitmap emptyStarIcon = null;
 	public static Bitmap flag = null;
 	public static Bitmap gem = null;
 	public static Bitmap icons[] = new Bitmap[6];
@@ -49,10 +49,10 @@ public final class SpriteCache extends ControlBase
 	public static Bitmap hudBottom = null;
 	public static Bitmap hudCenter = null;
 	public static Bitmap hudExtra = null;
-	public static Bitmap roadTiles[][] = new Bitmap[20][24];
-	public static int roadCollision[][][] = new int[20][4][4];
-	public static Bitmap carTiles[][] = new Bitmap[35][40];
-	public static int carCollision[][][] = new int[35][10][10];
+	public static Bitmap soldierTiles[][] = new Bitmap[20][24];
+	public static int soldierTileGrid[][][] = new int[20][4][4];
+	public static Bitmap monsterTiles[][] = new Bitmap[35][40];
+	public static int monsterTileGrid[][][] = new int[35][10][10];
 	public static Bitmap wheels[] = new Bitmap[4];
 	public static Bitmap playerTiles[][][] = new Bitmap[4][5][6];
 	public static Bitmap playerFrames[][][] = new Bitmap[4][5][6];
@@ -63,8 +63,8 @@ public final class SpriteCache extends ControlBase
 	public static Bitmap lights[] = new Bitmap[2];
 	public static Bitmap effects[] = new Bitmap[12];
 	public static Bitmap effect = null;
-	public static Bitmap fire = null;
-	public static Bitmap smoke = null;
+	public static Bitmap upgradeButton = null;
+	public static Bitmap sellButton = null;
 	public static Bitmap spark = null;
 	public static Bitmap sparkFrames[] = new Bitmap[3];
 	public static Bitmap shield = null;
@@ -76,7 +76,7 @@ public final class SpriteCache extends ControlBase
 	public static Bitmap bossSmall = null;
 	public static Bitmap waves[] = new Bitmap[5];
 	public static Bitmap waterTiles[][][] = new Bitmap[5][2][6];
-	public static Bitmap ice = null;
+	public static Bitmap priceBox = null;
 	public static Bitmap rock = null;
 	public static Bitmap tree = null;
 	public static Bitmap bush = null;
@@ -86,19 +86,19 @@ public final class SpriteCache extends ControlBase
 	public static Bitmap wall = null;
 	public static Bitmap fence = null;
 	public static Bitmap bridge = null;
-	public static Bitmap sign = null;
+	public static Bitmap infoBox = null;
 	public static Bitmap lamp = null;
-	public static Bitmap bench = null;
-	public static Bitmap fountain = null;
-	public static Bitmap tower = null;
+	public static Bitmap moneyIcon = null;
+	public static Bitmap waveIcon = null;
+	public static Bitmap skillBox = null;
 	public static Bitmap gate = null;
 	public static Bitmap statue = null;
 	public static Bitmap powerupIcons[] = new Bitmap[4];
 	public static Bitmap gems2[] = new Bitmap[4];
 	public static Bitmap ammo[][] = new Bitmap[4][20];
-	public static Bitmap health = null;
-	public static Bitmap energy = null;
-	public static Bitmap timer = null;
+	public static Bitmap newWaveBox = null;
+	public static Bitmap newWaveButton = null;
+	public static Bitmap pauseButton = null;
 	public static Bitmap pickup[] = new Bitmap[2];
 	public static Bitmap pickupAlt[] = new Bitmap[2];
 	public static Bitmap hint[] = new Bitmap[2];
@@ -111,7 +111,7 @@ public final class SpriteCache extends ControlBase
 	/**
 	 * Each row is { resource ID, rows, columns } for one sprite sheet, indexed by the sheet
 	 * numbers stored in GameConstants.waveData. The table has 35 entries, matching the first dimension of
-	 * carTiles and carCollision. rows * columns must not exceed 40, the length of each carTiles
+	 * monsterTiles and monsterTileGrid. rows * columns must not exceed 40, the length of each monsterTiles
 	 * row. The largest sheets here are 6 x 6 = 36 tiles.
 	 */
 	private static int[][] spriteTable =
@@ -145,11 +145,11 @@ public final class SpriteCache extends ControlBase
 		recycleBitmap(shadow);
 		recycleBitmap(overlay);
 		recycleBitmaps(digits);
-		recycleBitmap(arrow);
-		recycleBitmap(star);
-		recycleBitmap(heart);
-		recycleBitmap(coin);
-		recycleBitmap(key);
+		recycleBitmap(skillUpgradeButton);
+		recycleBitmap(achievementButton);
+		recycleBitmap(goldButton);
+		recycleBitmap(starIcon);
+		recycleBitmap(emptyStarIcon);
 		recycleBitmap(flag);
 		recycleBitmaps(icons);
 		recycleBitmaps(tiles);
@@ -189,11 +189,11 @@ public final class SpriteCache extends ControlBase
 		digits[2] = loadBitmap(resources, R.drawable.pass_stage_icon_2);
 		digits[3] = loadBitmap(resources, R.drawable.pass_stage_icon_3);
 		// INTERFACE
-		arrow = loadBitmap(resources, R.drawable.skill_upgrade_button);
-		star = loadBitmap(resources, R.drawable.achievement_button);
-		heart = loadBitmap(resources, R.drawable.gold_button);
-		coin = loadBitmap(resources, R.drawable.star);
-		key = loadBitmap(resources, R.drawable.unstar);
+		skillUpgradeButton = loadBitmap(resources, R.drawable.skill_upgrade_button);
+		achievementButton = loadBitmap(resources, R.drawable.achievement_button);
+		goldButton = loadBitmap(resources, R.drawable.gold_button);
+		starIcon = loadBitmap(resources, R.drawable.star);
+		emptyStarIcon = loadBitmap(resources, R.drawable.unstar);
 		flag = loadBitmap(resources, R.drawable.ps_skill_bg);
 		icons[0] = loadBitmap(resources, R.drawable.arrow_psskill_icon);
 		icons[1] = loadBitmap(resources, R.drawable.soldier_psskill_icon);
@@ -307,27 +307,27 @@ public final class SpriteCache extends ControlBase
 		for (Integer value : caps)
 		{
 			int item = value.intValue();
-			// Cuts sheet 'item' into carTiles[item] and replaces carCollision[item] with a fresh
+			// Cuts sheet 'item' into monsterTiles[item] and replaces monsterTileGrid[item] with a fresh
 			// rows x columns index grid. The grid is sized from spriteTable, not from the declared
 			// 10 x 10. For example, sheet 30 (6 x 6) gets a 6 x 6 grid holding the values 0..35.
-			carCollision[item] = splitBitmap(loadBitmap(resources, spriteTable[item][0]), carTiles[item], spriteTable[item][1], spriteTable[item][2]);
+			monsterTileGrid[item] = splitBitmap(loadBitmap(resources, spriteTable[item][0]), monsterTiles[item], spriteTable[item][1], spriteTable[item][2]);
 		}
 
-		// Road sheets are always cut into a 3 x 4 grid, giving 12 tiles in each 24-slot roadTiles
-		// row. Each roadCollision entry becomes a 3 x 4 grid of the values 0..11.
-		roadCollision[0] = splitBitmap(loadBitmap(resources, R.drawable.soldier_0), roadTiles[0], 3, 4);
-		roadCollision[1] = splitBitmap(loadBitmap(resources, R.drawable.soldier_1), roadTiles[1], 3, 4);
-		roadCollision[2] = splitBitmap(loadBitmap(resources, R.drawable.soldier_2), roadTiles[2], 3, 4);
-		roadCollision[3] = splitBitmap(loadBitmap(resources, R.drawable.soldier_3), roadTiles[3], 3, 4);
-		roadCollision[4] = splitBitmap(loadBitmap(resources, R.drawable.soldier_4), roadTiles[4], 3, 4);
-		roadCollision[5] = splitBitmap(loadBitmap(resources, R.drawable.soldier_5), roadTiles[5], 3, 4);
-		roadCollision[6] = splitBitmap(loadBitmap(resources, R.drawable.soldier_6), roadTiles[6], 3, 4);
-		roadCollision[7] = splitBitmap(loadBitmap(resources, R.drawable.soldier_7), roadTiles[7], 3, 4);
-		roadCollision[8] = splitBitmap(loadBitmap(resources, R.drawable.soldier_8), roadTiles[8], 3, 4);
+		// Soldier sheets are always cut into a 3 x 4 grid, giving 12 tiles in each 24-slot soldierTiles
+		// row. Each soldierTileGrid entry becomes a 3 x 4 grid of the values 0..11.
+		soldierTileGrid[0] = splitBitmap(loadBitmap(resources, R.drawable.soldier_0), soldierTiles[0], 3, 4);
+		soldierTileGrid[1] = splitBitmap(loadBitmap(resources, R.drawable.soldier_1), soldierTiles[1], 3, 4);
+		soldierTileGrid[2] = splitBitmap(loadBitmap(resources, R.drawable.soldier_2), soldierTiles[2], 3, 4);
+		soldierTileGrid[3] = splitBitmap(loadBitmap(resources, R.drawable.soldier_3), soldierTiles[3], 3, 4);
+		soldierTileGrid[4] = splitBitmap(loadBitmap(resources, R.drawable.soldier_4), soldierTiles[4], 3, 4);
+		soldierTileGrid[5] = splitBitmap(loadBitmap(resources, R.drawable.soldier_5), soldierTiles[5], 3, 4);
+		soldierTileGrid[6] = splitBitmap(loadBitmap(resources, R.drawable.soldier_6), soldierTiles[6], 3, 4);
+		soldierTileGrid[7] = splitBitmap(loadBitmap(resources, R.drawable.soldier_7), soldierTiles[7], 3, 4);
+		soldierTileGrid[8] = splitBitmap(loadBitmap(resources, R.drawable.soldier_8), soldierTiles[8], 3, 4);
 		// Slot 9 shares both the tiles and the index grid of slot 3 instead of loading its own
 		// sheet. Slots 10..19 are left untouched here.
-		roadCollision[9] = roadCollision[3];
-		roadTiles[9] = roadTiles[3];
+		soldierTileGrid[9] = soldierTileGrid[3];
+		soldierTiles[9] = soldierTiles[3];
 		wheels[0] = loadBitmap(resources, R.drawable.arrow_tower_building);
 		wheels[1] = loadBitmap(resources, R.drawable.soldier_tower_building);
 		wheels[2] = loadBitmap(resources, R.drawable.magic_tower_building);
@@ -503,9 +503,9 @@ public final class SpriteCache extends ControlBase
 		lights[0] = loadBitmap(resources, R.drawable.skill_off);
 		lights[1] = loadBitmap(resources, R.drawable.skill_on);
 
-		fire = loadBitmap(resources, R.drawable.upgrade_button);
+		upgradeButton = loadBitmap(resources, R.drawable.upgrade_button);
 
-		smoke = loadBitmap(resources, R.drawable.sell_button);
+		sellButton = loadBitmap(resources, R.drawable.sell_button);
 
 		spark = loadBitmap(resources, R.drawable.option_boxes);
 
@@ -613,7 +613,7 @@ public final class SpriteCache extends ControlBase
 		enemyFrameA[3][0] = loadBitmap(resources, R.drawable.monter_bullet_33);
 		enemyFrameB[0][0] = enemyTiles[0][0][0];
 
-		ice = loadBitmap(resources, R.drawable.price_box);
+		priceBox = loadBitmap(resources, R.drawable.price_box);
 		rock = loadBitmap(resources, R.drawable.game_bottom_bar);
 		tree = loadBitmap(resources, R.drawable.attr_bar);
 		bush = loadBitmap(resources, R.drawable.attack_value_icon);
@@ -623,11 +623,11 @@ public final class SpriteCache extends ControlBase
 		wall = loadBitmap(resources, R.drawable.magic_defense_value_icon);
 		fence = loadBitmap(resources, R.drawable.miss_icon);
 		bridge = loadBitmap(resources, R.drawable.blow_icon);
-		sign = loadBitmap(resources, R.drawable.game_info_box);
+		infoBox = loadBitmap(resources, R.drawable.game_info_box);
 		lamp = loadBitmap(resources, R.drawable.life_icon);
-		bench = loadBitmap(resources, R.drawable.money_icon);
-		fountain = loadBitmap(resources, R.drawable.wave_icon);
-		tower = loadBitmap(resources, R.drawable.ps_skill_box);
+		moneyIcon = loadBitmap(resources, R.drawable.money_icon);
+		waveIcon = loadBitmap(resources, R.drawable.wave_icon);
+		skillBox = loadBitmap(resources, R.drawable.ps_skill_box);
 		gate = loadBitmap(resources, R.drawable.ps_skill_lock);
 		statue = loadBitmap(resources, R.drawable.ps_skill_unlock);
 
@@ -660,9 +660,9 @@ public final class SpriteCache extends ControlBase
 		ammo[2][4] = loadBitmap(resources, R.drawable.ps_skill_24);
 		ammo[2][5] = loadBitmap(resources, R.drawable.ps_skill_25);
 
-		health = loadBitmap(resources, R.drawable.new_wave_box);
-		energy = loadBitmap(resources, R.drawable.new_wave_button);
-		timer = loadBitmap(resources, R.drawable.game_pause_button);
+		newWaveBox = loadBitmap(resources, R.drawable.new_wave_box);
+		newWaveButton = loadBitmap(resources, R.drawable.new_wave_button);
+		pauseButton = loadBitmap(resources, R.drawable.game_pause_button);
 
 		pickup[0] = loadBitmap(resources, R.drawable.bg_sound_on);
 		pickup[1] = loadBitmap(resources, R.drawable.bg_sound_off);
@@ -869,8 +869,8 @@ public final class SpriteCache extends ControlBase
 	public static void recycleAll()
 	{
 		recycleEffects();
-		recycleBitmaps(roadTiles);
-		recycleBitmaps(carTiles);
+		recycleBitmaps(soldierTiles);
+		recycleBitmaps(monsterTiles);
 		recycleBitmaps(wheels);
 		recycleTiles(playerTiles);
 		recycleTiles(playerFrames);
@@ -879,8 +879,8 @@ public final class SpriteCache extends ControlBase
 		recycleBitmaps(doors);
 		recycleTiles(doorFrames);
 		recycleBitmaps(lights);
-		recycleBitmap(fire);
-		recycleBitmap(smoke);
+		recycleBitmap(upgradeButton);
+		recycleBitmap(sellButton);
 		recycleBitmap(spark);
 		recycleBitmap(boss);
 		recycleTiles(enemyTiles);
@@ -891,7 +891,7 @@ public final class SpriteCache extends ControlBase
 		recycleBitmaps(sparkFrames);
 		recycleBitmap(shield);
 		recycleTiles(waterTiles);
-		recycleBitmap(ice);
+		recycleBitmap(priceBox);
 		recycleBitmap(rock);
 		recycleBitmap(tree);
 		recycleBitmap(bush);
@@ -901,19 +901,19 @@ public final class SpriteCache extends ControlBase
 		recycleBitmap(wall);
 		recycleBitmap(fence);
 		recycleBitmap(bridge);
-		recycleBitmap(sign);
+		recycleBitmap(infoBox);
 		recycleBitmap(lamp);
-		recycleBitmap(bench);
-		recycleBitmap(fountain);
-		recycleBitmap(tower);
+		recycleBitmap(moneyIcon);
+		recycleBitmap(waveIcon);
+		recycleBitmap(skillBox);
 		recycleBitmap(gate);
 		recycleBitmap(statue);
 		recycleBitmaps(powerupIcons);
 		recycleBitmaps(gems2);
 		recycleBitmaps(ammo);
-		recycleBitmap(health);
-		recycleBitmap(energy);
-		recycleBitmap(timer);
+		recycleBitmap(newWaveBox);
+		recycleBitmap(newWaveButton);
+		recycleBitmap(pauseButton);
 		recycleBitmaps(pickup);
 		recycleBitmaps(pickupAlt);
 		recycleBitmaps(hint);

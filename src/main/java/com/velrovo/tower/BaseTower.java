@@ -437,7 +437,7 @@ public abstract class BaseTower extends Sprite {
 		if (!isFocused()) {
 			return;
 		}
-		Transform bar = new Transform(ControlBase.getWidth(SpriteCache.tower),
+		Transform bar = new Transform(ControlBase.getWidth(SpriteCache.skillBox),
 				480F - ControlBase.getHeight(SpriteCache.tree) - 8F);
 		canvas.drawBitmap(SpriteCache.tree, bar.getX(), bar.getY(), paint);
 		float iconY = bar.getY() + (ControlBase.getHeight(SpriteCache.tree) - ControlBase.getHeight(SpriteCache.bush)) / 2F;

@@ -71,10 +71,10 @@ public final class Tower extends BaseTower {
             if (mainGameEngine.grid[getRow() + offsets[dir][0]][getColumn() + offsets[dir][1]] != 0) {
                 continue;
             }
-            // Tiles are 80 px, and the road sprite is centred in the neighbour tile using integer
+            // Tiles are 80 px, and the soldier sprite is centred in the neighbour tile using integer
             // division. For example, column 2 with a 40 px sprite gives x = 160 + 20 = 180.
             float position[] = {
-                (getColumn() + offsets[dir][1]) * 80 + (80 - SpriteCache.roadTiles[getType()][0].getWidth()) / 2, (getRow() + offsets[dir][0]) * 80 + (80 - SpriteCache.roadTiles[getType()][0].getHeight()) / 2
+                (getColumn() + offsets[dir][1]) * 80 + (80 - SpriteCache.soldierTiles[getType()][0].getWidth()) / 2, (getRow() + offsets[dir][0]) * 80 + (80 - SpriteCache.soldierTiles[getType()][0].getHeight()) / 2
             };
             targetPos = position;
             break;
@@ -116,7 +116,7 @@ public final class Tower extends BaseTower {
     @Override
     public final void drawOverlay(Canvas canvas, Paint paint) {
         if (isFocused()) {
-            Transform transform = new Transform(ControlBase.getWidth(SpriteCache.tower), 480F - ControlBase.getHeight(SpriteCache.tree) - 8F);
+            Transform transform = new Transform(ControlBase.getWidth(SpriteCache.skillBox), 480F - ControlBase.getHeight(SpriteCache.tree) - 8F);
             canvas.drawBitmap(SpriteCache.tree, transform.getX(), transform.getY(), paint);
             float iconY = transform.getY() + (ControlBase.getHeight(SpriteCache.tree) - ControlBase.getHeight(SpriteCache.lamp)) / 2.0F;
             canvas.drawBitmap(SpriteCache.lamp, transform.getX() + 175F, iconY, paint);

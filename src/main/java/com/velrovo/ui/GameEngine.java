@@ -742,7 +742,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 		int kind = selected.getKind();
 		int level = selected.getLevel();
 		if (level < 2) {
-			addMenuButton(g, SpriteCache.fire, cx - 24, cy - 100, px, py, level + 1, selected.getUpgradePrice(level + 1));
+			addMenuButton(g, SpriteCache.upgradeButton, cx - 24, cy - 100, px, py, level + 1, selected.getUpgradePrice(level + 1));
 		} else if (level == 2) {
 			addMenuButton(g, SpriteCache.doors[kind][0], cx - 64, cy - 100, px, py, 3, selected.getUpgradePrice(3));
 			addMenuButton(g, SpriteCache.doors[kind][1], cx + 16, cy - 100, px, py, 4, selected.getUpgradePrice(4));
@@ -754,7 +754,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 				g.drawBitmap(light, cx - 90 + group * 62 + px, cy - 104 + py, paint);
 			}
 		}
-		addMenuButton(g, SpriteCache.smoke, cx - 24, cy + 40, px, py, 20, 0);
+		addMenuButton(g, SpriteCache.sellButton, cx - 24, cy + 40, px, py, 20, 0);
 	}
 
 	private void addMenuButton(Canvas g, Bitmap image, float x, float y, float px, float py, int action, int price) {
@@ -775,14 +775,14 @@ public final class GameEngine extends ThreadedSurfaceView {
 		}
 		g.drawBitmap(image, x + px, y + py, p);
 		if (price > 0) {
-			float boxX = x + (image.getWidth() - SpriteCache.ice.getWidth()) / 2 + px;
+			float boxX = x + (image.getWidth() - SpriteCache.priceBox.getWidth()) / 2 + px;
 			float boxY = y + image.getHeight() + py;
-			g.drawBitmap(SpriteCache.ice, boxX, boxY, null);
+			g.drawBitmap(SpriteCache.priceBox, boxX, boxY, null);
 			Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
 			text.setColor(Color.WHITE);
 			text.setTextSize(13F);
 			text.setTextAlign(Paint.Align.CENTER);
-			g.drawText(String.valueOf(price), boxX + SpriteCache.ice.getWidth() / 2, boxY + 14, text);
+			g.drawText(String.valueOf(price), boxX + SpriteCache.priceBox.getWidth() / 2, boxY + 14, text);
 		}
 		return new RectF(x, y, x + image.getWidth(), y + image.getHeight());
 	}
@@ -792,19 +792,19 @@ public final class GameEngine extends ThreadedSurfaceView {
 		Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
 		text.setColor(Color.WHITE);
 		text.setTextSize(18F);
-		g.drawBitmap(SpriteCache.sign, 10, 5, paint);
+		g.drawBitmap(SpriteCache.infoBox, 10, 5, paint);
 		g.drawBitmap(SpriteCache.lamp, 20, 13, paint);
 		g.drawText(String.valueOf(starCount), 48, 31, text);
-		g.drawBitmap(SpriteCache.bench, 100, 13, paint);
+		g.drawBitmap(SpriteCache.moneyIcon, 100, 13, paint);
 		g.drawText(String.valueOf(money), 128, 31, text);
-		g.drawBitmap(SpriteCache.fountain, 200, 13, paint);
+		g.drawBitmap(SpriteCache.waveIcon, 200, 13, paint);
 		g.drawText(wave + "/" + waveCount, 228, 31, text);
-		g.drawBitmap(SpriteCache.timer, PAUSE_BUTTON.left, PAUSE_BUTTON.top, paint);
+		g.drawBitmap(SpriteCache.pauseButton, PAUSE_BUTTON.left, PAUSE_BUTTON.top, paint);
 		if (phase == 1 && !spawning && wave < waveCount) {
-			g.drawBitmap(SpriteCache.health, WAVE_BUTTON.left - 4, WAVE_BUTTON.top, paint);
-			g.drawBitmap(SpriteCache.energy, WAVE_BUTTON.left, WAVE_BUTTON.top + 4, paint);
+			g.drawBitmap(SpriteCache.newWaveBox, WAVE_BUTTON.left - 4, WAVE_BUTTON.top, paint);
+			g.drawBitmap(SpriteCache.newWaveButton, WAVE_BUTTON.left, WAVE_BUTTON.top + 4, paint);
 		}
-		g.drawBitmap(SpriteCache.tower, 0, 480 - SpriteCache.tower.getHeight(), paint);
+		g.drawBitmap(SpriteCache.skillBox, 0, 480 - SpriteCache.skillBox.getHeight(), paint);
 		for (int skill = 0; skill < 3; skill++) {
 			RectF icon = skillIcon(skill);
 			g.drawBitmap(skill == activeSkill ? SpriteCache.gems2[skill] : SpriteCache.powerupIcons[skill], null, icon, paint);

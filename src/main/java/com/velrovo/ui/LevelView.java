@@ -191,13 +191,13 @@ public final class LevelView extends ThreadedSurfaceView {
 			Bitmap icon = stage == activity.getScore() && stars == 0 ? SpriteCache.overlay : SpriteCache.digits[stars];
 			g.drawBitmap(icon, STAGES[stage][0], STAGES[stage][1], isLocked(stage) ? grey : paint);
 			for (int i = 0; i < 3; i++) {
-				g.drawBitmap(i < stars ? SpriteCache.coin : SpriteCache.key, STAGES[stage][0] + i * 20 - 2, STAGES[stage][1] + 58,
+				g.drawBitmap(i < stars ? SpriteCache.starIcon : SpriteCache.emptyStarIcon, STAGES[stage][0] + i * 20 - 2, STAGES[stage][1] + 58,
 						paint);
 			}
 		}
-		g.drawBitmap(SpriteCache.arrow, SKILLS_BUTTON.left, SKILLS_BUTTON.top, paint);
-		g.drawBitmap(SpriteCache.star, AWARDS_BUTTON.left, AWARDS_BUTTON.top, paint);
-		g.drawBitmap(SpriteCache.heart, GOLD_BUTTON.left, GOLD_BUTTON.top, paint);
+		g.drawBitmap(SpriteCache.skillUpgradeButton, SKILLS_BUTTON.left, SKILLS_BUTTON.top, paint);
+		g.drawBitmap(SpriteCache.achievementButton, AWARDS_BUTTON.left, AWARDS_BUTTON.top, paint);
+		g.drawBitmap(SpriteCache.goldButton, GOLD_BUTTON.left, GOLD_BUTTON.top, paint);
 		Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
 		text.setColor(Color.WHITE);
 		text.setTextSize(20F);

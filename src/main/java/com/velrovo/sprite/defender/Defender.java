@@ -46,8 +46,8 @@ public class Defender extends Sprite {
 		this.world = world;
 		this.data = world.activity.findSoldier(type);
 		this.hp = this.maxHp = data.getHealth();
-		this.tiles = SpriteCache.roadTiles[type];
-		addFrames(SpriteCache.roadCollision[type]);
+		this.tiles = SpriteCache.soldierTiles[type];
+		addFrames(SpriteCache.soldierTileGrid[type]);
 		setWidth(tiles[0].getWidth());
 		setHeight(tiles[0].getHeight());
 		setX(x);

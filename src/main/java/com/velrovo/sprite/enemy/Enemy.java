@@ -50,8 +50,8 @@ public class Enemy extends Sprite {
 		this.path = path;
 		this.data = world.activity.findMonster(type);
 		this.health = data.getHealth();
-		this.tiles = SpriteCache.carTiles[type];
-		addFrames(SpriteCache.carCollision[type]);
+		this.tiles = SpriteCache.monsterTiles[type];
+		addFrames(SpriteCache.monsterTileGrid[type]);
 		setWidth(tiles[0].getWidth());
 		setHeight(tiles[0].getHeight());
 		setX(path[0][0] * 80 + getOffsetX());
