@@ -50,7 +50,7 @@ final class GoldUpdater implements Runnable {
          if(this.activity.getHeroLevel() < this.goldAmount) {
         	String secondMessage = this.activity.getResources().getString(R.string.getVirtualGoldEvent);
             String firstMessage = this.activity.getResources().getString(R.string.get_gold_sussess, new Object[]{Integer.valueOf(this.goldAmount - this.activity.getHeroLevel())});
-            Toast.makeText(this.activity, firstMessage, 1).show();
+            Toast.makeText(this.activity, firstMessage, Toast.LENGTH_LONG).show();
             int goldDifference = this.goldAmount - this.activity.getHeroLevel();
             SdkInitializer.showMessage(this.activity, secondMessage, "\u91d1\u5e01\uff1a" + goldDifference);
          }

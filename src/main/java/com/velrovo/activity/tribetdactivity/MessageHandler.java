@@ -111,8 +111,7 @@ final class MessageHandler extends Handler {
          // arg1 indexes both the name array and the 20-entry icon table, so it must be 0 to 19 and
          // within the name array. Otherwise this throws ArrayIndexOutOfBoundsException.
          String[] achievementNames = this.activity.getResources().getStringArray(R.array.ac_title);
-         // A duration of 1 is Toast.LENGTH_LONG.
-         Toast toast = Toast.makeText(this.activity, "\u83b7\u5f97\uff1a\u201c" + achievementNames[message.arg1] + "\u201d\u6210\u5c31", 1);
+         Toast toast = Toast.makeText(this.activity, "\u83b7\u5f97\uff1a\u201c" + achievementNames[message.arg1] + "\u201d\u6210\u5c31", Toast.LENGTH_LONG);
          // The cast relies on the toast's default view being a LinearLayout. Index 0 puts the icon
          // before the text.
          LinearLayout toastLayout = (LinearLayout)toast.getView();

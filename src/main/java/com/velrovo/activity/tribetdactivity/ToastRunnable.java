@@ -15,6 +15,6 @@ final class ToastRunnable implements Runnable {
    }
 
    public final void run() {
-      Toast.makeText(this.activity, this.message, 1).show();
+      Toast.makeText(this.activity, this.message, Toast.LENGTH_LONG).show();
    }
 }
