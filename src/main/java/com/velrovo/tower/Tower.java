@@ -1,6 +1,7 @@
 package com.velrovo.tower;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
@@ -34,8 +35,8 @@ public final class Tower extends BaseTower {
     private final int maxLevel;
     private float[] targetPos;
 
-    public Tower(GameEngine mainGameEngine, int i, int j) {
-        super(mainGameEngine, i, j);
+    public Tower(GameEngine mainGameEngine, int column, int row) {
+        super(mainGameEngine, column, row);
         maxLevel = 3;
         reloading = false;
         progress = 0.0F;
@@ -128,12 +129,12 @@ public final class Tower extends BaseTower {
             paint.setTextAlign(android.graphics.Paint.Align.CENTER);
             iconY += paint.getTextSize();
             canvas.drawText((new StringBuilder()).append(getValue()).toString(), transform.getX() + 80F, iconY, paint);
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText((new StringBuilder()).append(context.activity.findSoldier(getType()).getHealth()).toString(), transform.getX() + 175F + (float) ControlBase.getWidth(SpriteCache.lamp), iconY, paint);
-            canvas.drawText((new StringBuilder()).append(context.activity.findSoldier(getType()).getMinAttack()).append("-").append(context.activity.findSoldier(getType()).getMaxAttack()).toString(), transform.getX() + 245F + (float) ControlBase.getWidth(SpriteCache.bush), iconY,
+            canvas.drawText((new StringBuilder()).append(context.activity.findSoldier(getType()).getHealth()).toString(), transform.getX() + 175F + ControlBase.getWidth(SpriteCache.lamp), iconY, paint);
+            canvas.drawText((new StringBuilder()).append(context.activity.findSoldier(getType()).getMinAttack()).append("-").append(context.activity.findSoldier(getType()).getMaxAttack()).toString(), transform.getX() + 245F + ControlBase.getWidth(SpriteCache.bush), iconY,
                     paint);
-            canvas.drawText((new StringBuilder()).append(context.activity.findSoldier(getType()).getDefense()).toString(), transform.getX() + 340F + (float) ControlBase.getWidth(SpriteCache.road), iconY, paint);
+            canvas.drawText((new StringBuilder()).append(context.activity.findSoldier(getType()).getDefense()).toString(), transform.getX() + 340F + ControlBase.getWidth(SpriteCache.road), iconY, paint);
             paint.reset();
         }
     }
@@ -143,27 +144,27 @@ public final class Tower extends BaseTower {
         super.onTouch(event, x, y);
         // Undoes the tower's zoom around its pivot so the touch lines up with the action button.
         // At zoom 1 the coordinates are unchanged.
-        int scaledX = (int) ((float) x / context.getScale()) - (int) (((float) context.scalePivotX * (1.0F - context.getScale())) / context.getScale());
-        int scaledY = (int) ((float) y / context.getScale()) - (int) (((float) context.scalePivotY * (1.0F - context.getScale())) / context.getScale());
+        int scaledX = (int) (x / context.getScale()) - (int) ((context.scalePivotX * (1.0F - context.getScale())) / context.getScale());
+        int scaledY = (int) (y / context.getScale()) - (int) ((context.scalePivotY * (1.0F - context.getScale())) / context.getScale());
         if (isFocused()) {
-            // Action 0 is ACTION_DOWN. A press on the button starts a drag and disables engine
+            // A press on the button starts a drag and disables engine
             // touch, so the drag does not reach the map.
-            if (event.getAction() == 0 && actionButton.getBounds().contains(scaledX, scaledY)) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && actionButton.getBounds().contains(scaledX, scaledY)) {
                 selected = true;
                 context.setTouchEnabled(false);
             }
             actionButton.onTouch(event, scaledX, scaledY);
         }
-        // Action 1 is ACTION_UP. It always clears selected and re-enables engine touch, even if
+        // Release always clears selected and re-enables engine touch, even if
         // the drag started elsewhere.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (selected) {
                 // Converts screen pixels to map pixels, accounting for the engine's zoom, pivot
                 // and scroll offset.
-                float mapX = (float) x / context.getScale() - (context.getOffsetX() + (float) (context.scalePivotX * (1.0F - context.getScale())) / context.getScale());
-                float mapY = (float) y / context.getScale() - (context.getOffsetY() + (float) (context.scalePivotY * (1.0F - context.getScale())) / context.getScale());
-                float dx = mapX - (float) Math.abs(getColumn() * 80 + 40);
-                float dy = mapY - (float) Math.abs(getRow() * 80 + 40);
+                float mapX = x / context.getScale() - (context.getOffsetX() + context.scalePivotX * (1.0F - context.getScale()) / context.getScale());
+                float mapY = y / context.getScale() - (context.getOffsetY() + context.scalePivotY * (1.0F - context.getScale()) / context.getScale());
+                float dx = mapX - Math.abs(getColumn() * 80 + 40);
+                float dy = mapY - Math.abs(getRow() * 80 + 40);
                 // A new target is accepted only within getRange() of the tile centre (col * 80 +
                 // 40). Otherwise the old target stays, but the sound still plays.
                 if (Math.sqrt(dx * dx + dy * dy) <= (double) getRange()) {
@@ -171,9 +172,8 @@ public final class Tower extends BaseTower {
                         mapX, mapY
                     });
                     // Existing bullets are told to pick up the new target position.
-                    for (Object obj : bullets) {
-                        Bullet bullet = (Bullet) obj;
-                        bullet.updateTarget();
+                    for (Object bullet : bullets) {
+                        ((Bullet) bullet).updateTarget();
                     }
 
                 }
@@ -222,9 +222,8 @@ public final class Tower extends BaseTower {
     @Override
     public final void pause() {
         super.pause();
-        for (Object obj : bullets) {
-            Defender defender = (Defender) obj;
-            defender.pause();
+        for (Object bullet : bullets) {
+            ((Defender) bullet).pause();
         }
     }
 

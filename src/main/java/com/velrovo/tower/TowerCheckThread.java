@@ -25,9 +25,8 @@ public final class TowerCheckThread extends Thread {
         // re-checks every 1.5 seconds.
         while (running) {
             while (checking) {
-                for (Object obj : gameView.getTowers()) {
-                    BaseTower tower = (BaseTower) obj;
-                    tower.startReload();
+                for (Object tower : gameView.getTowers()) {
+                    ((BaseTower) tower).startReload();
                 }
                 try {
                     Thread.sleep(ScreenSize.frameDelay);
