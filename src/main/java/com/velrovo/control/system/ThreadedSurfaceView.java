@@ -17,7 +17,7 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
     public boolean running;
 	public Thread drawThread;
 		
-	private final int stateInitial = 0;
+	private final int stateActive = 0;
 	private final int stateWaiting = 1;
 	/**
 	 * -1 means never activated, so the first focus gain or surface creation activates the view.
@@ -30,7 +30,7 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
 	protected int frameDelay = 0;
 
 	//窗口是否有焦点
-	private boolean surfaceReady=true;	
+	private boolean windowFocused=true;
 	//是否可恢复（从别的Activity回来）
 	private boolean resumable=true;
 	
@@ -52,7 +52,7 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
     {
 		// Activates only with window focus and when not already active, which keeps start() from
 		// running twice.
-		if(surfaceReady && state != stateInitial){
+		if(windowFocused && state != stateActive){
 			activate();
 		}
 
@@ -77,7 +77,7 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
     public void activate()
     {			
     	//状态：激活
-    	state = stateInitial;    	
+    	state = stateActive;
 		//将状态设置为激活，并启动线程等
 		start();
     }
@@ -100,12 +100,12 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
 	{		
 		super.onWindowFocusChanged(hasWindowFocus);
 		
-		surfaceReady = hasWindowFocus;
+		windowFocused = hasWindowFocus;
 		         
         if (hasWindowFocus)
         {    
         	//如果状态不是激活，激活此View
-        	if(state != stateInitial && resumable){
+        	if(state != stateActive && resumable){
         		activate();	
         	}
         }  
@@ -129,19 +129,19 @@ public abstract class ThreadedSurfaceView extends SurfaceView implements Surface
         {    
             // 暂停的时候可减少些CPU的使用 
             while (rendering){
-            	Canvas c = null;
+            	Canvas canvas = null;
                 try {
                     // Drawing happens under the holder lock. Any exception skips the frame, and a
                     // locked canvas is always posted.
-                    c = getHolder().lockCanvas();  
+                    canvas = getHolder().lockCanvas();
                     synchronized (getHolder()) {
-                        drawFrame(c);   
+                        drawFrame(canvas);
                     }
                 } catch (Exception e) {
                 	e.printStackTrace();
 				} finally {                   
-                    if ( c != null ) {
-                        getHolder().unlockCanvasAndPost(c);                 
+                    if ( canvas != null ) {
+                        getHolder().unlockCanvasAndPost(canvas);
                     }
                 }
                 try {
