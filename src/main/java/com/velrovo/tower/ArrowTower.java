@@ -48,10 +48,10 @@ public final class ArrowTower extends BaseTower {
         // The sleep pads each firing cycle to getDelay() ms after subtracting the turret animation
         // time. For example, a delay of 1000 with 5 frames at speed 100 sleeps 500 ms. It blocks
         // whichever thread calls update().
-        int z = getDelay() - (getTurretFrameCount() * getSpeed());
-        if (z > 0) {
+        int sleepTime = getDelay() - (getTurretFrameCount() * getSpeed());
+        if (sleepTime > 0) {
           try {
-            Thread.sleep(z);
+            Thread.sleep(sleepTime);
           } catch (InterruptedException ex) {
             ex.printStackTrace();
           }
@@ -188,20 +188,20 @@ public final class ArrowTower extends BaseTower {
         // Sniper damage is a base in [min+1, max] times a factor in [11, 30]. For example, min 10
         // and max 20 give 11..20 × 11..30, so 121..600. nextInt needs max strictly greater than
         // min here.
-        int d =
+        int damage =
             (new Random().nextInt(getMaxDelay() - getMinDelay()) + 1 + getMinDelay())
                 * (new Random().nextInt(20) + 11);
-        int h = lockedTarget.getHealth() - d;
+        int health = lockedTarget.getHealth() - damage;
         lockedTarget.setTargeted(true);
-        if (h > 0) {
-          lockedTarget.setHealth(h);
+        if (health > 0) {
+          lockedTarget.setHealth(health);
         } else {
           // Splash is created only on a kill, at level 4, with the second upgrade bought.
           if ((getLevel() == 4) && (getUpgrades()[1].getLevel() > 0)) {
-            int e = (new Random().nextInt(getMaxDelay() - getMinDelay()) + 1 + getMinDelay());
+            int roll = (new Random().nextInt(getMaxDelay() - getMinDelay()) + 1 + getMinDelay());
             // Splash is 50% of a fresh base roll per upgrade level. For example, level 2 with a
             // roll of 15 gives 15 × 1.0 = 15.
-            int splashDamage = (int) (e * ((getUpgrades()[1].getLevel() * 50) / 100f));
+            int splashDamage = (int) (roll * ((getUpgrades()[1].getLevel() * 50) / 100f));
             context.getProjectiles().add(new Blast(context, lockedTarget, splashDamage));
           }
           lockedTarget.die();

@@ -40,10 +40,10 @@ public final class MortarTower extends BaseTower {
       // If ready to fire again
       if ((bodyFrame == 0)) {
         // This is the same padding as the turret towers, but it is measured in body frames.
-        int z = getDelay() - (getBodyFrameCount() * getSpeed());
-        if (z > 0) {
+        int sleepTime = getDelay() - (getBodyFrameCount() * getSpeed());
+        if (sleepTime > 0) {
           try {
-            Thread.sleep(z);
+            Thread.sleep(sleepTime);
           } catch (InterruptedException ex) {
             ex.printStackTrace();
           }
@@ -93,8 +93,8 @@ public final class MortarTower extends BaseTower {
               if (new Random().nextInt(100) < ((getUpgrades()[1].getLevel() * 5) + 15)) {
                 // At level 4 the chance is 5L + 15 percent. On success, nine cannonballs are fired
                 // with offsets 0, 40, …, 320.
-                for (int z2 = 0; z2 < 9; z2++) {
-                  context.getProjectiles().add(new Cannonball(context, this, (z2 * 40)));
+                for (int i = 0; i < 9; i++) {
+                  context.getProjectiles().add(new Cannonball(context, this, (i * 40)));
                 }
               }
             }

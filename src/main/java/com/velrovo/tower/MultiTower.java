@@ -48,10 +48,10 @@ public final class MultiTower extends BaseTower {
       if (isLocked()) {
         // If ready to fire again
         if ((turretFrame == 0)) {
-          int z = getDelay() - (getTurretFrameCount() * getSpeed());
-          if (z > 0) {
+          int sleepTime = getDelay() - (getTurretFrameCount() * getSpeed());
+          if (sleepTime > 0) {
             try {
-              Thread.sleep(z);
+              Thread.sleep(sleepTime);
             } catch (InterruptedException ex) {
               ex.printStackTrace();
             }
@@ -89,10 +89,10 @@ public final class MultiTower extends BaseTower {
         // @UPG:
         if (pendingTargets.size() != 0) {
           // Facing is taken from the first queued target's column.
-          Enemy teste = (Enemy) pendingTargets.get(0);
-          if (teste != null && teste.getColumn() > getColumn()) {
+          Enemy firstTarget = (Enemy) pendingTargets.get(0);
+          if (firstTarget != null && firstTarget.getColumn() > getColumn()) {
             facing = 2;
-          } else if (teste != null && teste.getColumn() < getColumn()) {
+          } else if (firstTarget != null && firstTarget.getColumn() < getColumn()) {
             facing = 1;
           }
 
