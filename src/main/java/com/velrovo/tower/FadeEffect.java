@@ -15,7 +15,6 @@ final class FadeEffect {
     private FadeEffect(BaseTower tower) {
         owner = tower;
         alpha = 255;
-        alpha = 255;
         left = (float) owner.getX() + (owner.width - SpriteCache.menuTiles[6][1].getWidth()) / 2;
         // Horizontally centred, but its bottom edge is aligned with the owner's bottom edge.
         top = (float) owner.getY() + (owner.height - SpriteCache.menuTiles[6][1].getHeight());

@@ -17,7 +17,6 @@ final class ScaleEffect {
     private ScaleEffect(BaseTower tower) {
         owner = tower;
         scale = 0.0F;
-        scale = 0.0F;
         left = (float) owner.getX() + (owner.width - SpriteCache.menuTiles[5][1].getWidth()) / 2;
         top = (float) owner.getY() + (owner.height - SpriteCache.menuTiles[5][1].getHeight()) / 2;
     }
