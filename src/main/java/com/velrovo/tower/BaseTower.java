@@ -2,6 +2,7 @@ package com.velrovo.tower;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -450,7 +451,7 @@ public abstract class BaseTower extends Sprite {
 		paint.setTextAlign(Paint.Align.CENTER);
 		iconY += paint.getTextSize();
 		canvas.drawText(data.getName(), bar.getX() + 80F, iconY, paint);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		paint.setTextAlign(Paint.Align.LEFT);
 		canvas.drawText(getMinDamage() + "-" + getMaxDamage(), bar.getX() + 200F, iconY, paint);
 		canvas.drawText(String.valueOf(getSpeed()), bar.getX() + 295F, iconY, paint);
