@@ -3,7 +3,7 @@ package com.velrovo.ui;
 import android.content.DialogInterface;
 
 /**
- * Cancel on showExitDialog. Closes the dialog and changes nothing.
+ * Cancel on showNewGameDialog. Closes the dialog and changes nothing.
  */
 final class CancelDialogListener implements DialogInterface.OnClickListener {
 	final MainMenuScreen menu;

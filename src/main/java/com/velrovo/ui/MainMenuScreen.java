@@ -83,7 +83,7 @@ public final class MainMenuScreen extends ThreadedSurfaceView {
 	 * Scene 0 and any other value pick different messages, but both use the same OK and Cancel
 	 * listeners.
 	 */
-	private void showExitDialog(int whichScene) {
+	private void showNewGameDialog(int whichScene) {
 		AlertDialog ab = new AlertDialog.Builder(activity).setTitle(
 				R.string.new_game_title).setMessage(
 				whichScene == 0 ? R.string.new_game_msg_0
@@ -262,12 +262,12 @@ public final class MainMenuScreen extends ThreadedSurfaceView {
 							stop();
 							activity.handler.sendEmptyMessage(3);
 						} else {
-							showExitDialog(0);
+							showNewGameDialog(0);
 						}
 						break;
 					case 1:
 						if (activity.isRunning()) {
-							showExitDialog(1);
+							showNewGameDialog(1);
 						} else {
 							stop();
 							activity.handler.sendEmptyMessage(3);

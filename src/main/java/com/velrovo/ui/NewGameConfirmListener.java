@@ -3,7 +3,7 @@ package com.velrovo.ui;
 import android.content.DialogInterface;
 
 /**
- * OK on showExitDialog. Resets the game before stopping the menu.
+ * OK on showNewGameDialog. Resets the game before stopping the menu.
  */
 final class NewGameConfirmListener implements DialogInterface.OnClickListener {
 	final MainMenuScreen menu;
