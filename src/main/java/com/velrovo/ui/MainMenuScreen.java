@@ -228,10 +228,10 @@ public final class MainMenuScreen extends ThreadedSurfaceView {
 	}
 
 	@Override
-	public final boolean onKeyDown(int k, KeyEvent e) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key. The confirm dialog opens, and the event still goes on to
 		// super.
-		if (k == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			final AlertDialog dialog = new AlertDialog.Builder(activity).setIcon(
 					R.drawable.icon).setTitle(R.string.game_title)
 					.setMessage(R.string.menu_exit_confirm).setPositiveButton(
@@ -241,7 +241,7 @@ public final class MainMenuScreen extends ThreadedSurfaceView {
 							new DismissDialogListener(this)).create();
 			dialog.show();
 		}
-		return super.onKeyDown(k, e);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

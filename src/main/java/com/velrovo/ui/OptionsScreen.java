@@ -60,7 +60,7 @@ public final class OptionsScreen extends BaseAlertDialog {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Saving happens before the default handling can dismiss the
         // dialog.
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             optionsPanel.save();
         return super.onKeyDown(keyCode, event);
     }

@@ -213,7 +213,7 @@ public final class ShopPanel
   {
     // 4 is KEYCODE_BACK. Message 3 is posted only when getLives() equals getScore(); the key
     // always goes on to super.
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (activity.getLives() == activity.getScore()) 
         activity.handler.sendEmptyMessage(3);
     }
