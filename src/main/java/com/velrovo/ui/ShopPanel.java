@@ -45,7 +45,7 @@ public final class ShopPanel
     
     this.activity = activity;
     
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     
     LayoutInflater layoutInflater = 
       (LayoutInflater)activity.getSystemService("layout_inflater");
@@ -119,19 +119,19 @@ public final class ShopPanel
       // adds nothing.
       case 0: 
         activity.setSoldierLevel(2 + activity.getSoldierLevel());
-        Toast.makeText(activity, R.string.buy_skill_point_success, 1).show();
+        Toast.makeText(activity, R.string.buy_skill_point_success, Toast.LENGTH_LONG).show();
         break;
       case 1: 
         activity.setSoldierLevel(5 + activity.getSoldierLevel());
-        Toast.makeText(activity, R.string.buy_skill_small_pack_success, 1).show();
+        Toast.makeText(activity, R.string.buy_skill_small_pack_success, Toast.LENGTH_LONG).show();
         break;
       case 2: 
         activity.setSoldierLevel(15 + activity.getSoldierLevel());
-        Toast.makeText(activity, R.string.buy_skill_big_pack_success, 1).show();
+        Toast.makeText(activity, R.string.buy_skill_big_pack_success, Toast.LENGTH_LONG).show();
         break;
       case 3: 
         activity.setMagicLevel(2 + activity.getMagicLevel());
-        Toast.makeText(activity, R.string.buy_clear_success, 1).show();
+        Toast.makeText(activity, R.string.buy_clear_success, Toast.LENGTH_LONG).show();
       }
     }
     if (activity.getHeroLevel() < cost)
@@ -141,7 +141,7 @@ public final class ShopPanel
         getResources().getString(
         R.string.get_gold_sussess, 
         new Object[] { Integer.valueOf(
-        cost - activity.getHeroLevel() ) }), 1).show();
+        cost - activity.getHeroLevel() ) }), Toast.LENGTH_LONG).show();
       
       SdkInitializer.showMessage(activity, 
         getResources().getString(R.string.getVirtualGoldEvent), 
