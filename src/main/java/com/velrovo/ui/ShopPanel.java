@@ -23,7 +23,7 @@ public final class ShopPanel
   implements View.OnClickListener
 {
   TextView coinsText;
-  TextView goldText;
+  TextView clearSkillText;
   /**
    * Index 0-3 of the item last picked in the grid; buy(), useItem() and the listeners all read it,
    * so set it first.
@@ -69,9 +69,9 @@ public final class ShopPanel
       getResources().getString(
       R.string.skillpoint_text, 
       new Object[] {Integer.valueOf(this.activity.getSoldierLevel()) }));
-    goldText = 
+    clearSkillText =
       ((TextView)findViewById(R.id.clearskill_text));
-    goldText.setText(
+    clearSkillText.setText(
       getResources().getString(
       R.string.clear_text, 
       new Object[] {Integer.valueOf(this.activity.getMagicLevel()) }));
@@ -95,7 +95,7 @@ public final class ShopPanel
     pointsText.setText(
       getResources().getString(R.string.skillpoint_text, 
       new Object[] {Integer.valueOf(activity.getSoldierLevel()) }));
-    goldText.setText(
+    clearSkillText.setText(
       getResources().getString(R.string.clear_text, 
       new Object[] {Integer.valueOf(activity.getMagicLevel()) }));
   }
