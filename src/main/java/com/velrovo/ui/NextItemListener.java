@@ -29,7 +29,7 @@ final class NextItemListener
     dialog.body.setText(shopItem.getDescription());
     if (dialog.index == dialog.count - 1)
     {
-      view.setVisibility(4);
+      view.setVisibility(View.INVISIBLE);
       dialog.nextButton.setLayoutParams(new ItemDetailLayoutParams(dialog,
         -2.0F, -2.0F, dialog.offsetX + 
         (int)(533.0F - 90.0F / WS_Activity.scaleFactor) / 2, 

@@ -2,6 +2,8 @@ package com.velrovo.ui;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
@@ -80,7 +82,7 @@ public final class PromptDialog
     updateLayout();
     // Grows from 20% to full size about its own centre (1 is RELATIVE_TO_SELF) over one second.
     ScaleAnimation scaleAnimation = 
-      new ScaleAnimation(0.2F, 1.0F, 0.2F, 1.0F, 1, 0.5F, 1, 0.5F);
+      new ScaleAnimation(0.2F, 1.0F, 0.2F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     scaleAnimation.setDuration(1000L);
     this.root.setAnimation(scaleAnimation);
   }
@@ -128,13 +130,13 @@ public final class PromptDialog
     // return, as page only grows.
     if (this.page < 2)
     {
-      this.closeButton.setVisibility(4);
+      this.closeButton.setVisibility(View.INVISIBLE);
     }
     else
     {
-      this.closeButton.setVisibility(0);
-      this.leftButton.setVisibility(4);
-      this.rightButton.setVisibility(4);
+      this.closeButton.setVisibility(View.VISIBLE);
+      this.leftButton.setVisibility(View.INVISIBLE);
+      this.rightButton.setVisibility(View.INVISIBLE);
     }
   }
   
