@@ -88,44 +88,44 @@ public final class PromptDialog
   }
   
   /**
-   * Places every child from the page's banner size. With f1 640, f2 400 and scaleFactor 1, offsetX
+   * Places every child from the page's banner size. With a 640x400 banner and scaleFactor 1, offsetX
    * is (800-640)/2 = 80 and offsetY is (480-400)/2 = 40.
    */
   final void updateLayout()
   {
-    float f1 = 0.0F;
-    float f2 = 0.0F;
-    // A page outside 0-2 leaves f1 and f2 at zero; the right button is hidden on page 2, so page
+    float bannerWidth = 0.0F;
+    float bannerHeight = 0.0F;
+    // A page outside 0-2 leaves the banner size at zero; the right button is hidden on page 2, so page
     // never passes it.
     switch (this.page)
     {
     case 0: 
       this.banner.setBackgroundResource(R.drawable.help_msg_0);
-      f1 = 640.0F;
-      f2 = 400.0F;
+      bannerWidth = 640.0F;
+      bannerHeight = 400.0F;
       break;
     case 1: 
       this.banner.setBackgroundResource(R.drawable.help_msg_1);
-      f1 = 640.0F;
-      f2 = 400.0F;
+      bannerWidth = 640.0F;
+      bannerHeight = 400.0F;
       break;
     case 2: 
       this.banner.setBackgroundResource(R.drawable.help_msg_2);
-      f1 = 640.0F;
-      f2 = 400.0F;
+      bannerWidth = 640.0F;
+      bannerHeight = 400.0F;
     }
     
-    this.offsetX = ((800.0F - f1 / WS_Activity.scaleFactor) / 2.0F * WS_Activity.scaleFactor);
-    this.offsetY = ((480 - f2) / 2.0F);
+    this.offsetX = ((800.0F - bannerWidth / WS_Activity.scaleFactor) / 2.0F * WS_Activity.scaleFactor);
+    this.offsetY = ((480 - bannerHeight) / 2.0F);
     
     this.banner.setLayoutParams(new PromptLayoutParams(this,  this.offsetX,  this.offsetY));
     // Centred over the banner: offsetX + (640-262)/2 = offsetX + 189, and 45 above its top.
-    this.badge.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + (f1 - 262.0F) / 2.0F,  this.offsetY - 45.0F));
+    this.badge.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + (bannerWidth - 262.0F) / 2.0F,  this.offsetY - 45.0F));
 
-    this.leftButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + f1 / 2.0F - 165.0F,  this.offsetY + f2 - 30.0F));
-    this.rightButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + f1 / 2.0F - 3.0F,  this.offsetY + f2 - 30.0F));
+    this.leftButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + bannerWidth / 2.0F - 165.0F,  this.offsetY + bannerHeight - 30.0F));
+    this.rightButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + bannerWidth / 2.0F - 3.0F,  this.offsetY + bannerHeight - 30.0F));
 
-    this.closeButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + (f1 - 170.0F) / 2.0F,  this.offsetY + f2 - 25.0F));
+    this.closeButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + (bannerWidth - 170.0F) / 2.0F,  this.offsetY + bannerHeight - 25.0F));
     // 4 is INVISIBLE, 0 VISIBLE. Only the last page shows the close button; the arrows never
     // return, as page only grows.
     if (this.page < 2)
