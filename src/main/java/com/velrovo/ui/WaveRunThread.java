@@ -17,7 +17,7 @@ public final class WaveRunThread extends Thread {
 	int tickMs = 100;
 	private long elapsedTime = 0;
 	private int remaining = 0;
-	List spawnedTypes = new ArrayList();
+	List markedSpawns = new ArrayList();
 
 	public boolean enabled;
 	public boolean running = false;
@@ -124,8 +124,8 @@ public final class WaveRunThread extends Thread {
 									remaining += waveTable[world.getWave()][i][1];
 									int spawnIndex = waveTable[world.getWave()][i][2];
 									// mark each spawn point of the next wave once
-									if (spawnedTypes.indexOf(spawnIndex) == -1) {
-										spawnedTypes.add(spawnIndex);
+									if (markedSpawns.indexOf(spawnIndex) == -1) {
+										markedSpawns.add(spawnIndex);
 										SpawnMarker marker = new SpawnMarker(world);
 										int[][] spawnPath = GameConstants.spawnPaths[world
 												.getStage()][spawnIndex];
@@ -141,7 +141,7 @@ public final class WaveRunThread extends Thread {
 							}
 							// The list is cleared after each wave, so markers are deduplicated
 							// within a wave only.
-							spawnedTypes.clear();
+							markedSpawns.clear();
 						}
 					}
 				}
