@@ -1,6 +1,7 @@
 package com.velrovo.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.velrovo.bitmaps.ShopItem;
 import com.velrovo.control.system.WS_Activity;
@@ -31,7 +32,7 @@ final class NextItemListener
     {
       view.setVisibility(View.INVISIBLE);
       dialog.nextButton.setLayoutParams(new ItemDetailLayoutParams(dialog,
-        -2.0F, -2.0F, dialog.offsetX + 
+        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, dialog.offsetX +
         (int)(533.0F - 90.0F / WS_Activity.scaleFactor) / 2, 
         dialog.offsetY + 330.0F));
     }

@@ -1,5 +1,6 @@
 package com.velrovo.ui;
 
+import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
 import com.velrovo.control.system.WS_Activity;
@@ -14,7 +15,7 @@ final class PromptLayoutParams
    */
   public PromptLayoutParams(PromptDialog dialog,  float x, float y)
   {
-    super((int)(-2 * WS_Activity.uniformScale), (int)(-2 * WS_Activity.uniformScale),
+    super((int)(ViewGroup.LayoutParams.WRAP_CONTENT * WS_Activity.uniformScale), (int)(ViewGroup.LayoutParams.WRAP_CONTENT * WS_Activity.uniformScale),
     (int)(WS_Activity.uniformScale * x), (int)(y * WS_Activity.uniformScale));
     this.dialog = dialog;
   }
