@@ -55,12 +55,12 @@ public final class LevelDialog extends BaseAlertDialog
 	int selectedTab = 0; 
 	String introText, subtitle;
 
-	protected LevelDialog(TribeTDActivity parent, int levelIndex1)
+	protected LevelDialog(TribeTDActivity parent, int levelIndex)
 	{
 		super(parent);
 		activity = parent;
 
-		levelIndex = levelIndex1;
+		this.levelIndex = levelIndex;
 		
 		// Load up scene stuff for this stage
 		SpriteCache.loadVariant(activity.getResources(), levelIndex);
@@ -102,7 +102,7 @@ public final class LevelDialog extends BaseAlertDialog
 		textView.setTextColor(0xFF483517);
 		textView.setTextSize(24);
 		textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-    textView.setText(titles[levelIndex1]);
+    textView.setText(titles[levelIndex]);
     textView.setGravity(Gravity.CENTER);
     lp2 = new ScaledLayoutParams(this, 338, -2, offsetX+131, 25);
     textView.setLayoutParams(lp2);
@@ -115,7 +115,7 @@ public final class LevelDialog extends BaseAlertDialog
 			// the second and third modes from getTowerStates.
 			if (i < 3) {
 				// Stage stars
-				if (i < activity.getStageUnlocks()[levelIndex1])
+				if (i < activity.getStageUnlocks()[levelIndex])
 					stars[i].setBackgroundResource(
 							R.drawable.star);
 				else
@@ -123,7 +123,7 @@ public final class LevelDialog extends BaseAlertDialog
 							R.drawable.no_star);
 			} else if (i == 3) {
 				// Second mode state
-				if (activity.getTowerStates()[levelIndex1][1])
+				if (activity.getTowerStates()[levelIndex][1])
 					stars[i].setBackgroundResource(
 							R.drawable.star_select4);
 				else
@@ -131,7 +131,7 @@ public final class LevelDialog extends BaseAlertDialog
 							R.drawable.star_select5);
 			} else if (i == 4) {
 				// Third mode state
-				if (activity.getTowerStates()[levelIndex1][2])
+				if (activity.getTowerStates()[levelIndex][2])
 					stars[i].setBackgroundResource(
 							R.drawable.star_select6);
 				else
@@ -186,7 +186,7 @@ public final class LevelDialog extends BaseAlertDialog
 		detailText = new TextView(activity);
 		detailText.setTextColor(0xFFE6D8BB);
 		detailText.setTextSize(14);
-		detailText.setText(descriptions[levelIndex1]);
+		detailText.setText(descriptions[levelIndex]);
 		detailsScroler.addView(detailText);
 		root.addView(detailsScroler);
 
@@ -206,7 +206,7 @@ public final class LevelDialog extends BaseAlertDialog
 		
 		// The second and third mode tabs need all three stars on the stage. While locked, they get
 		// no scene and no listener.
-		if (activity.getStageUnlocks()[levelIndex1] < 3) {
+		if (activity.getStageUnlocks()[levelIndex] < 3) {
 			btn.setBackgroundResource(R.drawable.ic_locked);
 		} else {
 			btn.setBackgroundResource(R.drawable.ic_stars);
@@ -218,7 +218,7 @@ public final class LevelDialog extends BaseAlertDialog
 		btn.setLayoutParams(lp2);
 		root.addView(btn);
 		
-		if (activity.getStageUnlocks()[levelIndex1] < 3) {
+		if (activity.getStageUnlocks()[levelIndex] < 3) {
 			btn.setBackgroundResource(R.drawable.ic_locked);
 		} else {
 			btn.setBackgroundResource(R.drawable.ic_info);
