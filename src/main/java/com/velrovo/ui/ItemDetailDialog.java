@@ -1,5 +1,6 @@
 package com.velrovo.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.animation.TranslateAnimation;
@@ -72,17 +73,19 @@ public final class ItemDetailDialog
     picture.setImageResource(((ShopItem)
 
       host.getItems().get(index)).getImageResource());
-    picture.setLayoutParams(new ItemDetailLayoutParams(this, -2.0F, -2.0F, 
+    picture.setLayoutParams(new ItemDetailLayoutParams(this, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+      AbsoluteLayout.LayoutParams.WRAP_CONTENT,
       offsetX + 25.0F, offsetY + 80.0F));
     root.addView(picture);
     
     title = new TextView(activity);
-    title.setTextColor(-1);
+    title.setTextColor(Color.WHITE);
     title.setTextSize(16.0F);
     title.setText(((ShopItem)
 
       host.getItems().get(index)).getTitle());
-    title.setLayoutParams(new ItemDetailLayoutParams(this, -2.0F, -2.0F, 
+    title.setLayoutParams(new ItemDetailLayoutParams(this, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+      AbsoluteLayout.LayoutParams.WRAP_CONTENT,
       offsetX + 125.0F, offsetY + 105.0F));
     root.addView(title);
     
@@ -91,7 +94,7 @@ public final class ItemDetailDialog
       offsetX + 35.0F, offsetY + 165.0F));
     
     body = new TextView(activity);
-    body.setTextColor(-1);
+    body.setTextColor(Color.WHITE);
     body.setTextSize(12.0F);
     body.setText(((ShopItem)
 
@@ -103,7 +106,8 @@ public final class ItemDetailDialog
     if (count > 1)
     {
       WS_ImageButton button = new WS_ImageButton(activity);
-      button.setLayoutParams(new ItemDetailLayoutParams(this, -2.0F, -2.0F, 
+      button.setLayoutParams(new ItemDetailLayoutParams(this, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+        AbsoluteLayout.LayoutParams.WRAP_CONTENT,
         offsetX + 100.0F + 
         (int)(166.0F - 90.0F / WS_Activity.scaleFactor) / 2, 
         offsetY + 330.0F));
@@ -117,11 +121,13 @@ public final class ItemDetailDialog
     // placed 166 right of the next button.
     nextButton = new WS_ImageButton(activity);
     if (index == count - 1) {
-      nextButton.setLayoutParams(new ItemDetailLayoutParams(this,  -2.0F,  -2.0F, 
+      nextButton.setLayoutParams(new ItemDetailLayoutParams(this, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+      AbsoluteLayout.LayoutParams.WRAP_CONTENT,
       offsetX + (int)(533.0F - 90.0F / WS_Activity.scaleFactor) / 2, 
       offsetY + 330.0F));
     } else {
-      nextButton.setLayoutParams(new ItemDetailLayoutParams(this,  -2.0F, -2.0F, 
+      nextButton.setLayoutParams(new ItemDetailLayoutParams(this, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+        AbsoluteLayout.LayoutParams.WRAP_CONTENT,
         offsetX + 100.0F + 
         (int)(166.0F - 90.0F / WS_Activity.scaleFactor) / 2 + 166.0F, 
         offsetY + 330.0F));
@@ -151,9 +157,9 @@ public final class ItemDetailDialog
   
   public final boolean onKeyDown(int keyCode, KeyEvent keyEvent)
   {
-    // 4 is KEYCODE_BACK. It never reaches super, so the dialog closes only through its close
+    // Back never reaches super, so the dialog closes only through its close
     // button.
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       return false;
     }
     return super.onKeyDown(keyCode, keyEvent);
