@@ -2,6 +2,7 @@ package com.velrovo.ui;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.AbsoluteLayout;
 import android.widget.GridView;
@@ -55,8 +56,7 @@ public final class LevelSelectScreen extends BaseAlertDialog {
         root.addView(backImage);
 
         GridView stageGrid = new GridView(context);
-        // Gravity 17 is CENTER.
-        stageGrid.setGravity(17);
+        stageGrid.setGravity(Gravity.CENTER);
         stageGrid.setNumColumns(2);
         stageGrid.setColumnWidth(250);
         stageGrid.setLayoutParams(new LevelSelectLayoutParams(this, 500, 350, (int) left + 10, (int) top + 25));
@@ -65,9 +65,10 @@ public final class LevelSelectScreen extends BaseAlertDialog {
         root.addView(stageGrid);
 
         WS_ImageButton closeButton = new WS_ImageButton(context);
-        // A size of -2 means WRAP_CONTENT. The close button sits at a fixed offset from the
+        // The close button sits at a fixed offset from the
         // centred panel.
-        closeButton.setLayoutParams(new LevelSelectLayoutParams(this, -2, -2, left + 540F, top + 20F));
+        closeButton.setLayoutParams(new LevelSelectLayoutParams(this, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, left + 540F, top + 20F));
         closeButton.setBackgroundResource(R.drawable.stage_info_close_button);
         root.addView(closeButton);
         closeButton.setScene(context.getScene());

@@ -35,17 +35,16 @@ public final class LoadingScreen extends BaseDialog {
 
         ImageView loadingImage = new ImageView(context);
         loadingImage.setBackgroundResource(R.drawable.progress_bg);
-        android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-        // Rule 14 is CENTER_HORIZONTAL and rule 12 is ALIGN_PARENT_BOTTOM.
-        layoutParams.addRule(14);
-        layoutParams.addRule(12, 1);
+        android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         screenLayer.addView(loadingImage, layoutParams);
         // Pulses between 100% and 90% around the image centre every 300 ms. It repeats forever,
         // reversing direction each time.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(300l);
-        scaleAnimation.setRepeatCount(-1);
-        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setRepeatCount(ScaleAnimation.INFINITE);
+        scaleAnimation.setRepeatMode(ScaleAnimation.REVERSE);
         loadingImage.startAnimation(scaleAnimation);
         screenLayer.addView(new AdBannerLayout(context));
         setLayout(screenLayer);
