@@ -70,21 +70,21 @@ public final class LevelCompleteDialog extends BaseAlertDialog {
 		contentLayout.addView(buttonNext);
 
 		// 从上方移入
-		TranslateAnimation ta2 = new TranslateAnimation(0, 0, -84.0F
+		TranslateAnimation nextSlide = new TranslateAnimation(0, 0, -84.0F
 				* WS_Activity.uniformScale, 0);
 		// Timeline: the title scales in from 0 to 1000 ms and the stars grow from 1000 to 2000 ms,
 		// then slide into place. Retry appears at 2500 ms and Next at 3500 ms.
-		ta2.setStartOffset(3500);
-		ta2.setDuration(500);
+		nextSlide.setStartOffset(3500);
+		nextSlide.setDuration(500);
 		// 透明度
-		AlphaAnimation alpha2 = new AlphaAnimation(0, 1);
-		alpha2.setStartOffset(3500);
-		alpha2.setDuration(100);
+		AlphaAnimation nextFade = new AlphaAnimation(0, 1);
+		nextFade.setStartOffset(3500);
+		nextFade.setDuration(100);
 
-		AnimationSet as2 = new AnimationSet(activity, null);
-		as2.addAnimation(ta2);
-		as2.addAnimation(alpha2);
-		buttonNext.setAnimation(as2);
+		AnimationSet nextAnimation = new AnimationSet(activity, null);
+		nextAnimation.addAnimation(nextSlide);
+		nextAnimation.addAnimation(nextFade);
+		buttonNext.setAnimation(nextAnimation);
 
 		// 重试关卡
 		WS_ImageButton buttonReset = new WS_ImageButton(activity);
@@ -127,12 +127,12 @@ public final class LevelCompleteDialog extends BaseAlertDialog {
 				(int) layoutX, 20));
 		contentLayout.addView(spriteComplete);
 		// scale
-		ScaleAnimation sa2 = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f,
+		ScaleAnimation titleScale = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		sa2.setDuration(1000); // 动画时间,单位:毫秒 int
-		spriteComplete.setAnimation(sa2);
-		sa2.setAnimationListener(new StarAnimationListener(this));
+		titleScale.setDuration(1000); // 动画时间,单位:毫秒 int
+		spriteComplete.setAnimation(titleScale);
+		titleScale.setAnimationListener(new StarAnimationListener(this));
 
 		// 成绩星星
 		for (int i = 0; i < starCount; i++) {
@@ -179,11 +179,11 @@ public final class LevelCompleteDialog extends BaseAlertDialog {
 			starUp.setStartOffset(2000);
 			starUp.setDuration(500); // 动画时间,单位:毫秒 int
 			
-			AnimationSet as4 = new AnimationSet(activity, null);
-			as4.addAnimation(sa);
-			as4.addAnimation(starUp);
+			AnimationSet starAnimation = new AnimationSet(activity, null);
+			starAnimation.addAnimation(sa);
+			starAnimation.addAnimation(starUp);
 			
-			spriteStars.setAnimation(as4); // 开始动画
+			spriteStars.setAnimation(starAnimation); // 开始动画
 		}
 
 		if (activity.getLevel() == 0) {
