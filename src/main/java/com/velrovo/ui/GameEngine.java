@@ -767,13 +767,13 @@ public final class GameEngine extends ThreadedSurfaceView {
 	 * rectangle.
 	 */
 	private RectF drawButton(Canvas g, Bitmap image, float x, float y, float px, float py, boolean usable, int price) {
-		Paint p = new Paint();
+		Paint buttonPaint = new Paint();
 		if (!usable) {
 			ColorMatrix grey = new ColorMatrix();
 			grey.setSaturation(0F);
-			p.setColorFilter(new ColorMatrixColorFilter(grey));
+			buttonPaint.setColorFilter(new ColorMatrixColorFilter(grey));
 		}
-		g.drawBitmap(image, x + px, y + py, p);
+		g.drawBitmap(image, x + px, y + py, buttonPaint);
 		if (price > 0) {
 			float boxX = x + (image.getWidth() - SpriteCache.priceBox.getWidth()) / 2 + px;
 			float boxY = y + image.getHeight() + py;
