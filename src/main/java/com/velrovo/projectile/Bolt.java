@@ -11,21 +11,21 @@ import com.velrovo.ui.GameEngine;
 import java.util.Random;
 
 /**
- * Shot by an enemy (target) at a Defender (tower). The base gets nulls, so target2 and tower2 hold
+ * Shot by an enemy (target) at a Defender (tower). The base gets nulls, so enemy and defender hold
  * both ends.
  */
 public final class Bolt extends Projectile {
 
 	private int kind;
 	private int damage;
-	private Enemy target2;
-	private Defender tower2;
+	private Enemy enemy;
+	private Defender defender;
 	
 	public Bolt(GameEngine engine, int kind, Enemy target, Defender tower) {
 		super(engine, null, null);
 				
-		this.target2 = target;
-		this.tower2 = tower;
+		this.enemy = target;
+		this.defender = tower;
 		this.kind = kind;
 		
 		setZIndex(60);
@@ -87,7 +87,7 @@ public final class Bolt extends Projectile {
 		}
 
 		if (ttl == 0) {
-			if (game.getDefenders().indexOf(tower2) == -1) {
+			if (game.getDefenders().indexOf(defender) == -1) {
 				removeSelf();
 			} else {
 				if (kind == 0)
@@ -95,20 +95,20 @@ public final class Bolt extends Projectile {
 				
 				// The hit counts only if the defender is still placed and alive and the shooting
 				// enemy is still listed.
-				if(game.getDefenders().indexOf(tower2) != -1 && game.getEnemies().indexOf(target2) != -1 && !tower2.isDead()) {					
-					tower2.markHit();
+				if(game.getDefenders().indexOf(defender) != -1 && game.getEnemies().indexOf(enemy) != -1 && !defender.isDead()) {
+					defender.markHit();
 					if(damage<=0) {
-						tower2.setImmune(true);
+						defender.setImmune(true);
 					} else {						
 						// Adding armor back recovers the raw roll. Critical means the roll hit the
 						// enemy's maximum.
-						if (damage + tower2.getArmor() == target2.getMaxDamage()) 
-							tower2.setCritical(true);						
-						int lives = tower2.getHp() - damage;
+						if (damage + defender.getArmor() == enemy.getMaxDamage())
+							defender.setCritical(true);
+						int lives = defender.getHp() - damage;
 						if(lives>0) 
-							tower2.setHp(lives);
+							defender.setHp(lives);
 						else {
-							tower2.die();
+							defender.die();
 						}
 					}
 				}
