@@ -12,13 +12,13 @@ import java.util.Random;
 
 
 /**
- * Fired by a Defender at an enemy. The base gets nulls, so target3 and tower3 hold both ends.
+ * Fired by a Defender at an enemy. The base gets nulls, so enemy and defender hold both ends.
  */
 public final class DefenderRocket extends Projectile {
 
 	private int damage;
-	private Enemy target3;
-	private Defender tower3;
+	private Enemy enemy;
+	private Defender defender;
 	
 	private int phase;
 
@@ -27,8 +27,8 @@ public final class DefenderRocket extends Projectile {
 		super(game, null, null);
 		
 		
-		this.target3 = target;
-		this.tower3 = tower;
+		this.enemy = target;
+		this.defender = tower;
 		
 		phase = 0;
 		
@@ -95,7 +95,7 @@ public final class DefenderRocket extends Projectile {
 		}
 
 		if (ttl == 0) {
-			if (this.game.getEnemies().indexOf(target3) == -1) {
+			if (this.game.getEnemies().indexOf(enemy) == -1) {
 				removeSelf();
 			} else {
 				// phase is set to 0 and never changed in this class, so the sound plays on every
@@ -105,21 +105,21 @@ public final class DefenderRocket extends Projectile {
 				
 				// The hit counts only if the defender is still placed and the target is still
 				// listed and alive.
-				if(this.game.getDefenders().indexOf(tower3) != -1 && this.game.getEnemies().indexOf(target3) != -1 && !target3.isDead()) {					
-					target3.setHit(true);
+				if(this.game.getDefenders().indexOf(defender) != -1 && this.game.getEnemies().indexOf(enemy) != -1 && !enemy.isDead()) {
+					enemy.setHit(true);
 					if(damage<=0) {
-						target3.setImmune(true);
+						enemy.setImmune(true);
 					} else {						
 						// Critical when the pre-defense damage equals the maximum. A doubled roll
 						// matches only if the roll was half the maximum.
-						if (damage + target3.getArmor() == tower3.getMaxDamage()) 
-							target3.setCritical(true);
+						if (damage + enemy.getArmor() == defender.getMaxDamage())
+							enemy.setCritical(true);
 						
-						int lives = target3.getHealth() - damage;
+						int lives = enemy.getHealth() - damage;
 						if(lives>0) 
-							target3.setHealth(lives);
+							enemy.setHealth(lives);
 						else {
-							target3.die();							
+							enemy.die();
 						}
 					}
 				}
