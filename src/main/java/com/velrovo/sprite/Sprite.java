@@ -126,7 +126,7 @@ public abstract class Sprite {
       return this.y;
    }
 
-   public int getWidth2() {
+   public int getSpriteWidth() {
       return this.width;
    }
 
@@ -134,7 +134,7 @@ public abstract class Sprite {
       this.width = width;
    }
 
-   public int getHeight2() {
+   public int getSpriteHeight() {
       return this.height;
    }
 

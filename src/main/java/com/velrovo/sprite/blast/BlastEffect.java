@@ -20,8 +20,8 @@ public final class BlastEffect extends Sprite {
 		System.arraycopy(SpriteCache.ammo[0], 6, images, 0, images.length);
 		setWidth(images[0].getWidth());
 		setHeight(images[0].getHeight());
-		setX(centerX - getWidth2() / 2);
-		setY(centerY - getHeight2() / 2);
+		setX(centerX - getSpriteWidth() / 2);
+		setY(centerY - getSpriteHeight() / 2);
 	}
 
 	@Override

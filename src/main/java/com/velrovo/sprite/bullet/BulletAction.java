@@ -34,8 +34,8 @@ public final class BulletAction extends Sprite {
 		System.arraycopy(SpriteCache.ammo[0], 0, images, 0, images.length);
 		setWidth(images[0].getWidth());
 		setHeight(images[0].getHeight());
-		setX(x - getWidth2() / 2);
-		setY(y - getHeight2() - 320);
+		setX(x - getSpriteWidth() / 2);
+		setY(y - getSpriteHeight() - 320);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class BulletAction extends Sprite {
 			return;
 		}
 		y += FALL;
-		if (y + getHeight2() >= landY) {
+		if (y + getSpriteHeight() >= landY) {
 			land();
 		}
 	}

@@ -66,11 +66,11 @@ public class Defender extends Sprite {
 	}
 
 	public final int getWidth() {
-		return getWidth2();
+		return getSpriteWidth();
 	}
 
 	public final int getHeight() {
-		return getHeight2();
+		return getSpriteHeight();
 	}
 
 	public int getArmor() {
@@ -174,8 +174,8 @@ public class Defender extends Sprite {
 		float goalX = postX;
 		float goalY = postY;
 		if (target != null) {
-			goalX = target.getX() - getWidth2() + (target.direction == 0 ? 0 : target.getWidth() + getWidth2());
-			goalY = target.getY() + target.getHeight() - getHeight2();
+			goalX = target.getX() - getSpriteWidth() + (target.direction == 0 ? 0 : target.getWidth() + getSpriteWidth());
+			goalY = target.getY() + target.getHeight() - getSpriteHeight();
 		}
 		float dx = goalX - x;
 		float dy = goalY - y;
@@ -223,7 +223,7 @@ public class Defender extends Sprite {
 		} else if (target != null && !target.isDead()) {
 			float dx = target.getX() - x;
 			float dy = target.getY() - y;
-			if (Math.sqrt(dx * dx + dy * dy) > target.getWidth() + getWidth2()) {
+			if (Math.sqrt(dx * dx + dy * dy) > target.getWidth() + getSpriteWidth()) {
 				return;
 			}
 			animation = 1;
@@ -266,11 +266,11 @@ public class Defender extends Sprite {
 		if (!dead) {
 			Paint bar = new Paint();
 			bar.setColor(0xFF3060FF);
-			canvas.drawRect(x + panX, y + panY - 5, x + panX + getWidth2() * hp / maxHp, y + panY - 2, bar);
+			canvas.drawRect(x + panX, y + panY - 5, x + panX + getSpriteWidth() * hp / maxHp, y + panY - 2, bar);
 		}
 		Bitmap mark = criticalTicks > 0 ? SpriteCache.bridge : immuneTicks > 0 ? SpriteCache.fence : null;
 		if (mark != null && !mark.isRecycled()) {
-			canvas.drawBitmap(mark, x + panX + (getWidth2() - mark.getWidth()) / 2, y + panY - 20, null);
+			canvas.drawBitmap(mark, x + panX + (getSpriteWidth() - mark.getWidth()) / 2, y + panY - 20, null);
 		}
 		criticalTicks = Math.max(0, criticalTicks - 1);
 		immuneTicks = Math.max(0, immuneTicks - 1);

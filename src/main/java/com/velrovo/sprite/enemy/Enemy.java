@@ -61,26 +61,26 @@ public class Enemy extends Sprite {
 	}
 
 	public final int getWidth() {
-		return getWidth2();
+		return getSpriteWidth();
 	}
 
 	public final int getHeight() {
-		return getHeight2();
+		return getSpriteHeight();
 	}
 
 	/**
 	 * Where the sprite stands inside its 80 px cell: centred, feet near the cell's bottom.
 	 */
 	public final int getOffsetX() {
-		return (80 - getWidth2()) / 2;
+		return (80 - getSpriteWidth()) / 2;
 	}
 
 	public final int getOffsetY() {
-		return 80 - getHeight2() - 10;
+		return 80 - getSpriteHeight() - 10;
 	}
 
 	public final int getColumn() {
-		return (int) ((x + getWidth2() / 2) / 80);
+		return (int) ((x + getSpriteWidth() / 2) / 80);
 	}
 
 	public final int[][] getPath() {
@@ -386,8 +386,8 @@ public class Enemy extends Sprite {
 			}
 		} else if (data.getBolt() >= 0 && !isStunned()) {
 			for (Defender defender : (CopyOnWriteArrayList<Defender>) world.getDefenders()) {
-				float dx = defender.getX() + defender.getWidth() / 2 - (x + getWidth2() / 2);
-				float dy = defender.getY() + defender.getHeight() / 2 - (y + getHeight2() / 2);
+				float dx = defender.getX() + defender.getWidth() / 2 - (x + getSpriteWidth() / 2);
+				float dy = defender.getY() + defender.getHeight() / 2 - (y + getSpriteHeight() / 2);
 				double distance = Math.sqrt(dx * dx + dy * dy);
 				if (!defender.isDead() && distance <= data.getRange() && distance >= 10) {
 					world.getProjectiles().add(new Bolt(world, data.getBolt(), this, defender));
@@ -416,8 +416,8 @@ public class Enemy extends Sprite {
 		float scale = world.getScale();
 		int left = (int) (x + panX + (1 - scale) * world.scalePivotX / scale);
 		int top = (int) (y + panY + (1 - scale) * world.scalePivotY / scale);
-		getBounds().set((int) (left * scale), (int) (top * scale), (int) ((left + getWidth2()) * scale),
-				(int) ((top + getHeight2()) * scale));
+		getBounds().set((int) (left * scale), (int) (top * scale), (int) ((left + getSpriteWidth()) * scale),
+				(int) ((top + getSpriteHeight()) * scale));
 	}
 
 	public void draw(Canvas canvas, float panX, float panY, Paint paint) {
@@ -434,9 +434,9 @@ public class Enemy extends Sprite {
 		if (!dead) {
 			Paint bar = new Paint();
 			bar.setColor(Color.RED);
-			canvas.drawRect(x + panX, y + panY - 6, x + panX + getWidth2(), y + panY - 3, bar);
+			canvas.drawRect(x + panX, y + panY - 6, x + panX + getSpriteWidth(), y + panY - 3, bar);
 			bar.setColor(Color.GREEN);
-			canvas.drawRect(x + panX, y + panY - 6, x + panX + getWidth2() * Math.max(health, 0) / getMaxHealth(),
+			canvas.drawRect(x + panX, y + panY - 6, x + panX + getSpriteWidth() * Math.max(health, 0) / getMaxHealth(),
 					y + panY - 3, bar);
 		}
 		drawMark(canvas, SpriteCache.bridge, criticalTicks, panX, panY - 20);
@@ -449,7 +449,7 @@ public class Enemy extends Sprite {
 
 	private void drawMark(Canvas canvas, Bitmap mark, int ticks, float panX, float panY) {
 		if (ticks > 0 && mark != null && !mark.isRecycled()) {
-			canvas.drawBitmap(mark, x + panX + (getWidth2() - mark.getWidth()) / 2, y + panY, null);
+			canvas.drawBitmap(mark, x + panX + (getSpriteWidth() - mark.getWidth()) / 2, y + panY, null);
 		}
 	}
 }

@@ -24,8 +24,8 @@ public final class Launcher extends Sprite {
 		System.arraycopy(SpriteCache.ammo[2], 0, images, 0, images.length);
 		setWidth(images[0].getWidth());
 		setHeight(images[0].getHeight());
-		setX(centerX - getWidth2() / 2);
-		setY(centerY - getHeight2() / 2);
+		setX(centerX - getSpriteWidth() / 2);
+		setY(centerY - getSpriteHeight() / 2);
 		setZIndex(150);
 		world.activity.getScene().playSound(42);
 	}
