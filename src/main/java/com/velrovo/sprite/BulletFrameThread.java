@@ -14,21 +14,21 @@ public final class BulletFrameThread extends Thread {
    public boolean running = false;
    GameEngine view;
    public int sleepMillis = 60;
-   public boolean paused;
+   public boolean enabled;
 
    public BulletFrameThread(GameEngine view) {
       super.setName("==BulletSpriteFrameThread");
       this.view = view;
       this.running = true;
-      this.paused = true;
+      this.enabled = true;
    }
 
    public final void run() {
       while(this.running) {
          
-         // Work runs only while paused is true, which the constructor sets. When it is false, the
+         // Work runs only while enabled is true, which the constructor sets. When it is false, the
          // thread idles in 1500 ms steps.
-         while(this.paused) {
+         while(this.enabled) {
 
             for(BulletAction bullet : (CopyOnWriteArrayList<BulletAction>)this.view.getBullets()) {
                bullet.nextFrame();

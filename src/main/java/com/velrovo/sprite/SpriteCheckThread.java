@@ -18,20 +18,20 @@ public final class SpriteCheckThread extends Thread {
    public boolean running = false;
    GameEngine view;
    int sleepMillis = 1000;
-   public boolean paused;
+   public boolean enabled;
 
    public SpriteCheckThread(GameEngine view) {
       super.setName("==SpriteCheckThread");
       this.view = view;
       this.running = true;
-      this.paused = true;
+      this.enabled = true;
    }
 
    public final void run() {
       while(this.running) {
          
-         // Runs only while paused is true. Otherwise it polls every 1500 ms.
-         while(this.paused) {
+         // Runs only while enabled is true. Otherwise it polls every 1500 ms.
+         while(this.enabled) {
 
             for(Enemy enemy : (CopyOnWriteArrayList<Enemy>)this.view.getEnemies()) {
                enemy.onCheck();

@@ -13,21 +13,21 @@ public final class SpriteFrameThread extends Thread {
    public boolean running = false;
    GameEngine view;
    public int sleepMillis = 180;
-   public boolean paused;
+   public boolean enabled;
 
    public SpriteFrameThread(GameEngine engine) {
       super.setName("==SpriteFrameThread");
       this.view = engine;
       this.running = true;
-      this.paused = true;
+      this.enabled = true;
    }
 
    public final void run() {
       while(this.running) {
 
-         // Frames advance only while paused is true, which the constructor sets. When it is false,
+         // Frames advance only while enabled is true, which the constructor sets. When it is false,
          // the thread polls every 1500 ms until running is cleared.
-         while(this.paused) {
+         while(this.enabled) {
 
             // The casts assume CopyOnWriteArrayList. Its snapshot iteration means concurrent adds
             // and removes cannot throw ConcurrentModificationException.

@@ -7,19 +7,19 @@ public final class SpriteLoopThread extends Thread {
    Sprite sprite;
    int sleepMillis = 150;
    public boolean running = false;
-   public boolean paused;
+   public boolean enabled;
 
    public SpriteLoopThread(Sprite sprite) {
       super.setName("==SpriteThread");
       this.sprite = sprite;
       this.running = true;
-      this.paused = true;
+      this.enabled = true;
    }
 
    public final void run() {
       while(this.running) {
          
-         while(this.paused) {
+         while(this.enabled) {
             this.sprite.nextFrame();
 
             try {

@@ -15,21 +15,21 @@ public final class SpriteMoveThread extends Thread {
    public boolean running = false;
    GameEngine view;
    public int sleepMillis = 60;
-   public boolean paused;
+   public boolean enabled;
 
    public SpriteMoveThread(GameEngine view) {
       super.setName("==SpriteMoveThread");
       this.view = view;
       this.running = true;
-      this.paused = true;
+      this.enabled = true;
    }
 
    public final void run() {
       while(this.running) {
          
-         // Movement happens only while paused is true. When it is false, the thread waits 1500 ms
+         // Movement happens only while enabled is true. When it is false, the thread waits 1500 ms
          // between polls.
-         while(this.paused) {
+         while(this.enabled) {
 
             // Each loop sees a snapshot of its CopyOnWriteArrayList, so sprites added during a
             // pass move from the next pass.

@@ -337,7 +337,7 @@ public abstract class BaseTower extends Sprite {
 
 	public final void stop() {
 		stopped = true;
-		spriteThread.paused = false;
+		spriteThread.enabled = false;
 		spriteThread.running = false;
 	}
 

@@ -298,10 +298,10 @@ public final class GameEngine extends ThreadedSurfaceView {
 		this.state = state;
 		boolean working = state == 1;
 		waveThread.enabled = working;
-		checkThread.paused = working;
-		moveThread.paused = working;
-		frameThread.paused = working;
-		bulletThread.paused = working;
+		checkThread.enabled = working;
+		moveThread.enabled = working;
+		frameThread.enabled = working;
+		bulletThread.enabled = working;
 		towerThread.checking = working;
 		if (working) {
 			activity.playSoundEffect();
@@ -357,10 +357,10 @@ public final class GameEngine extends ThreadedSurfaceView {
 		bulletThread.running = false;
 		towerThread.running = false;
 		waveThread.enabled = false;
-		checkThread.paused = false;
-		moveThread.paused = false;
-		frameThread.paused = false;
-		bulletThread.paused = false;
+		checkThread.enabled = false;
+		moveThread.enabled = false;
+		frameThread.enabled = false;
+		bulletThread.enabled = false;
 		towerThread.checking = false;
 		for (BaseTower tower : towers) {
 			tower.stop();

@@ -51,7 +51,7 @@ public final class Launcher extends Sprite {
 		}
 		frame++;
 		if (frame == images.length) {
-			spriteThread.paused = false;
+			spriteThread.enabled = false;
 			spriteThread.running = false;
 			world.getSprites().remove(this);
 		}
