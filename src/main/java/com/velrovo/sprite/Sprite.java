@@ -56,7 +56,7 @@ public abstract class Sprite {
 
       // Example: lefts 0 and 6, rights 10 and 16 give spanX 16. That is within 0.8 times the width
       // sum of 20, so the test passes. Moving the second box to 8..18 gives 18, which fails.
-      if((float)spanX <= (float)(first.width() + second.width()) * 0.8F && (float)spanY <= (float)(first.height() + second.height()) * 0.8F) {
+      if(spanX <= (first.width() + second.width()) * 0.8F && spanY <= (first.height() + second.height()) * 0.8F) {
          result = true;
       }
 

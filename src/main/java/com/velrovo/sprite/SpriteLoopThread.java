@@ -25,7 +25,7 @@ public final class SpriteLoopThread extends Thread {
             try {
                // The delay is the sprite's zIndex in ms. A zIndex of 0 means no pause, and a
                // negative one makes sleep throw, which is caught and printed.
-               sleep((long)this.sprite.getZIndex());
+               sleep(this.sprite.getZIndex());
             } catch (Exception e) {
                e.printStackTrace();
             }
