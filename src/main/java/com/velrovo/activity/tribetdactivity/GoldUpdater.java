@@ -29,13 +29,13 @@ final class GoldUpdater implements Runnable {
     	 String message = this.message;
          // Only one screen is refreshed: the shop if it is in front, else the level view if that
          // is in front.
-         if(this.activity.adPanel != null && this.activity.activeOverlay == this.activity.adPanel) {
-            ShopPanel shopPanel = this.activity.adPanel;
+         if(this.activity.shopPanel != null && this.activity.activeOverlay == this.activity.shopPanel) {
+            ShopPanel shopPanel = this.activity.shopPanel;
             int amount = this.goldAmount;
             String shopMessage = message;
             shopPanel.buy(amount);
-         } else if(this.activity.menuScreen != null && this.activity.activeOverlay == this.activity.menuScreen) {
-            LevelView levelView = this.activity.menuScreen;
+         } else if(this.activity.levelView != null && this.activity.activeOverlay == this.activity.levelView) {
+            LevelView levelView = this.activity.levelView;
             String levelMessage = message;
             levelView.updateGold(this.goldAmount);
          } else if(this.activity.getHeroLevel() == 0 && this.activity.introShown) {

@@ -48,24 +48,24 @@ final class MessageHandler extends Handler {
          return;
       case 1:
          FrameLayout menuLayout = new FrameLayout(this.activity);
-         this.activity.statusView = new MainMenuScreen(this.activity);
-         menuLayout.addView(this.activity.statusView);
+         this.activity.mainMenuScreen = new MainMenuScreen(this.activity);
+         menuLayout.addView(this.activity.mainMenuScreen);
          menuLayout.addView(new ShareKitLayout(this.activity));
          this.activity.setContentView(menuLayout);
-         this.activity.activeOverlay = this.activity.statusView;
+         this.activity.activeOverlay = this.activity.mainMenuScreen;
          return;
       case 3:
          FrameLayout levelLayout = new FrameLayout(this.activity);
-         this.activity.menuScreen = new LevelView(this.activity);
-         levelLayout.addView(this.activity.menuScreen);
+         this.activity.levelView = new LevelView(this.activity);
+         levelLayout.addView(this.activity.levelView);
          levelLayout.addView(new ShareKitLayout(this.activity));
          this.activity.setContentView(levelLayout);
-         this.activity.activeOverlay = this.activity.menuScreen;
+         this.activity.activeOverlay = this.activity.levelView;
          return;
       case 5:
          // Only opens while the level view is in front. Otherwise the break leaves the switch and
          // nothing happens.
-         if(this.activity.activeOverlay == this.activity.menuScreen) {
+         if(this.activity.activeOverlay == this.activity.levelView) {
             (new OptionsScreen(this.activity)).show();
             return;
          }
@@ -74,7 +74,7 @@ final class MessageHandler extends Handler {
       default:
          return;
       case 6:
-         if(this.activity.activeOverlay == this.activity.menuScreen) {
+         if(this.activity.activeOverlay == this.activity.levelView) {
             (new LevelSelectScreen(this.activity)).show();
             return;
          }
@@ -82,27 +82,27 @@ final class MessageHandler extends Handler {
       case 7:
          // Builds the loading screen from stageRow and stageColumn and starts it. The content view
          // is not replaced here.
-         this.activity.gameScene = new LoadingScreen(this.activity, this.activity.stageRow, this.activity.stageColumn);
-         this.activity.gameScene.start();
+         this.activity.loadingScreen = new LoadingScreen(this.activity, this.activity.stageRow, this.activity.stageColumn);
+         this.activity.loadingScreen.start();
          return;
       case 8:
-         // Dialog cases 9 to 12 and 15 pass overlayPanel, so they rely on this case having run
+         // Dialog cases 9 to 12 and 15 pass gameEngine, so they rely on this case having run
          // first.
-         this.activity.overlayPanel = new GameEngine(this.activity, this.activity.getMoney(), this.activity.getLevel());
-         this.activity.setContentView(this.activity.overlayPanel);
-         this.activity.activeOverlay = this.activity.overlayPanel;
+         this.activity.gameEngine = new GameEngine(this.activity, this.activity.getMoney(), this.activity.getLevel());
+         this.activity.setContentView(this.activity.gameEngine);
+         this.activity.activeOverlay = this.activity.gameEngine;
          return;
       case 9:
-         (new LevelCompleteDialog(this.activity.overlayPanel)).show();
+         (new LevelCompleteDialog(this.activity.gameEngine)).show();
          return;
       case 10:
-         (new StartDialog(this.activity.overlayPanel)).show();
+         (new StartDialog(this.activity.gameEngine)).show();
          return;
       case 11:
-         (new GameMenuDialog(this.activity.overlayPanel)).show();
+         (new GameMenuDialog(this.activity.gameEngine)).show();
          return;
       case 12:
-         (new ItemDetailDialog(this.activity.overlayPanel)).show();
+         (new ItemDetailDialog(this.activity.gameEngine)).show();
          return;
       case 13:
          (new ActorMessagePanel(this.activity, message.arg1)).show();
@@ -124,12 +124,12 @@ final class MessageHandler extends Handler {
          toast.show();
          return;
       case 15:
-         (new PromptDialog(this.activity.overlayPanel)).show();
+         (new PromptDialog(this.activity.gameEngine)).show();
          return;
       case 16:
-         this.activity.adPanel = new ShopPanel(this.activity);
-         this.activity.setContentView(this.activity.adPanel);
-         this.activity.activeOverlay = this.activity.adPanel;
+         this.activity.shopPanel = new ShopPanel(this.activity);
+         this.activity.setContentView(this.activity.shopPanel);
+         this.activity.activeOverlay = this.activity.shopPanel;
          return;
       case 18:
          SdkInitializer.initSdks(this.activity);

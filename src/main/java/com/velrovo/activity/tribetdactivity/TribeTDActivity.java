@@ -52,14 +52,14 @@ import java.util.List;
 
 public class TribeTDActivity extends WS_Activity implements payEventNotify,
 		UpdatePointsNotifier {
-	MainMenuScreen statusView;
-	LoadingScreen gameScene;
+	MainMenuScreen mainMenuScreen;
+	LoadingScreen loadingScreen;
 	SplashView gameSplash;
-	public LevelView menuScreen;
+	public LevelView levelView;
 	MediaPlayer bgmPlayer;
 
-	GameEngine overlayPanel;
-	public ShopPanel adPanel;
+	GameEngine gameEngine;
+	public ShopPanel shopPanel;
 
 	private boolean running = true;
 
@@ -469,9 +469,9 @@ public class TribeTDActivity extends WS_Activity implements payEventNotify,
 
 		// The engine is only moved from state 1 to state 2 when it is the visible overlay. Any
 		// other state stays as it is.
-		if (activeOverlay == overlayPanel && overlayPanel != null) {
-			if (overlayPanel.getState() == 1) {
-				overlayPanel.setState(2);
+		if (activeOverlay == gameEngine && gameEngine != null) {
+			if (gameEngine.getState() == 1) {
+				gameEngine.setState(2);
 			}
 		}
 
@@ -727,10 +727,10 @@ public class TribeTDActivity extends WS_Activity implements payEventNotify,
 			Toast.makeText(this, "支付成功！", Toast.LENGTH_SHORT).show();
 			// A successful payment only has an effect if the menu screen or shop panel is still
 			// the active overlay. Otherwise the toast shows and nothing is applied.
-			if (this.activeOverlay == this.menuScreen) {
-				this.menuScreen.onPaymentSuccess();
-			} else if(this.activeOverlay == this.adPanel){
-				this.adPanel.useItem();
+			if (this.activeOverlay == this.levelView) {
+				this.levelView.onPaymentSuccess();
+			} else if(this.activeOverlay == this.shopPanel){
+				this.shopPanel.useItem();
 			}
 			break;
 		default:
