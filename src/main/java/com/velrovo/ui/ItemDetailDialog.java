@@ -30,7 +30,7 @@ public final class ItemDetailDialog
   ImageView picture;
   TextView title;
   TextView body;
-  WS_ImageButton nextButton;
+  WS_ImageButton closeButton;
   float offsetX = 0.0F;
   float offsetY = 0.0F;
   /**
@@ -119,23 +119,23 @@ public final class ItemDetailDialog
     }
     // This button closes the dialog. It is centred when the first item is also the last, otherwise
     // placed 166 right of the next button.
-    nextButton = new WS_ImageButton(activity);
+    closeButton = new WS_ImageButton(activity);
     if (index == count - 1) {
-      nextButton.setLayoutParams(new ItemDetailLayoutParams(this, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+      closeButton.setLayoutParams(new ItemDetailLayoutParams(this, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
       AbsoluteLayout.LayoutParams.WRAP_CONTENT,
       offsetX + (int)(533.0F - 90.0F / WS_Activity.scaleFactor) / 2, 
       offsetY + 330.0F));
     } else {
-      nextButton.setLayoutParams(new ItemDetailLayoutParams(this, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
+      closeButton.setLayoutParams(new ItemDetailLayoutParams(this, AbsoluteLayout.LayoutParams.WRAP_CONTENT,
         AbsoluteLayout.LayoutParams.WRAP_CONTENT,
         offsetX + 100.0F + 
         (int)(166.0F - 90.0F / WS_Activity.scaleFactor) / 2 + 166.0F, 
         offsetY + 330.0F));
     }
-    nextButton.setBackgroundResource(R.drawable.psskill_close_button);
-    root.addView(nextButton);
-    nextButton.setScene(activity.getScene());
-    nextButton.setOnClickListener(new CloseItemListener(this));
+    closeButton.setBackgroundResource(R.drawable.psskill_close_button);
+    root.addView(closeButton);
+    closeButton.setScene(activity.getScene());
+    closeButton.setOnClickListener(new CloseItemListener(this));
     
     // Added last so it draws above the panel.
     AdBannerLayout adBannerLayout = new AdBannerLayout(activity);

@@ -31,7 +31,7 @@ final class NextItemListener
     if (dialog.index == dialog.count - 1)
     {
       view.setVisibility(View.INVISIBLE);
-      dialog.nextButton.setLayoutParams(new ItemDetailLayoutParams(dialog,
+      dialog.closeButton.setLayoutParams(new ItemDetailLayoutParams(dialog,
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, dialog.offsetX +
         (int)(533.0F - 90.0F / WS_Activity.scaleFactor) / 2, 
         dialog.offsetY + 330.0F));

@@ -112,7 +112,7 @@ public class GameEngineTest {
 		Host.idle();
 		ItemDetailDialog details = (ItemDetailDialog) Host.latestDialog();
 		assertEquals(2, details.count);
-		new NextItemListener(details).onClick(details.nextButton);
+		new NextItemListener(details).onClick(details.closeButton);
 		assertEquals(activity.findMonster(23).getName(), details.title.getText().toString());
 		new CloseAnimationListener(new CloseItemListener(details)).onAnimationEnd(null);
 		assertEquals(1, game.getState());
