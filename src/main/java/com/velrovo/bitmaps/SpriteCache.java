@@ -94,7 +94,7 @@ public final class SpriteCache extends ControlBase
 	public static Bitmap gate = null;
 	public static Bitmap statue = null;
 	public static Bitmap powerupIcons[] = new Bitmap[4];
-	public static Bitmap gems2[] = new Bitmap[4];
+	public static Bitmap activeSkillIcons[] = new Bitmap[4];
 	public static Bitmap ammo[][] = new Bitmap[4][20];
 	public static Bitmap newWaveBox = null;
 	public static Bitmap newWaveButton = null;
@@ -637,9 +637,9 @@ public final class SpriteCache extends ControlBase
 		powerupIcons[2] = loadBitmap(resources, R.drawable.ps_skill_2);
 		powerupIcons[3] = loadBitmap(resources, R.drawable.ps_skill_3);
 
-		gems2[0] = loadBitmap(resources, R.drawable.ps_skill_0_move);
-		gems2[1] = loadBitmap(resources, R.drawable.ps_skill_1_move);
-		gems2[2] = loadBitmap(resources, R.drawable.ps_skill_2_move);
+		activeSkillIcons[0] = loadBitmap(resources, R.drawable.ps_skill_0_move);
+		activeSkillIcons[1] = loadBitmap(resources, R.drawable.ps_skill_1_move);
+		activeSkillIcons[2] = loadBitmap(resources, R.drawable.ps_skill_2_move);
 
 		ammo[0][0] = loadBitmap(resources, R.drawable.ps_skill_00);
 		ammo[0][1] = loadBitmap(resources, R.drawable.ps_skill_01);
@@ -909,7 +909,7 @@ public final class SpriteCache extends ControlBase
 		recycleBitmap(gate);
 		recycleBitmap(statue);
 		recycleBitmaps(powerupIcons);
-		recycleBitmaps(gems2);
+		recycleBitmaps(activeSkillIcons);
 		recycleBitmaps(ammo);
 		recycleBitmap(newWaveBox);
 		recycleBitmap(newWaveButton);

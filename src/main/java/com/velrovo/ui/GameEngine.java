@@ -807,7 +807,7 @@ public final class GameEngine extends ThreadedSurfaceView {
 		g.drawBitmap(SpriteCache.skillBox, 0, 480 - SpriteCache.skillBox.getHeight(), paint);
 		for (int skill = 0; skill < 3; skill++) {
 			RectF icon = skillIcon(skill);
-			g.drawBitmap(skill == activeSkill ? SpriteCache.gems2[skill] : SpriteCache.powerupIcons[skill], null, icon, paint);
+			g.drawBitmap(skill == activeSkill ? SpriteCache.activeSkillIcons[skill] : SpriteCache.powerupIcons[skill], null, icon, paint);
 			if (!isSkillReady(skill)) {
 				g.drawBitmap(SpriteCache.gate, null, icon, paint);
 			}
