@@ -229,7 +229,7 @@ public final class MainMenuScreen extends ThreadedSurfaceView {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key. The confirm dialog opens, and the event still goes on to
+		// The confirm dialog opens, and the event still goes on to
 		// super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			final AlertDialog dialog = new AlertDialog.Builder(activity).setIcon(

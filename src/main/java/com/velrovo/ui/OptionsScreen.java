@@ -58,7 +58,7 @@ public final class OptionsScreen extends BaseAlertDialog {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Saving happens before the default handling can dismiss the
+        // Saving happens before the default handling can dismiss the
         // dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK)
             optionsPanel.save();

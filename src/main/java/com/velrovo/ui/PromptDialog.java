@@ -80,7 +80,7 @@ public final class PromptDialog
     this.root.addView(this.banner);
     
     updateLayout();
-    // Grows from 20% to full size about its own centre (1 is RELATIVE_TO_SELF) over one second.
+    // Grows from 20% to full size about its own centre over one second.
     ScaleAnimation scaleAnimation = 
       new ScaleAnimation(0.2F, 1.0F, 0.2F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     scaleAnimation.setDuration(1000L);
@@ -126,7 +126,7 @@ public final class PromptDialog
     this.rightButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + bannerWidth / 2.0F - 3.0F,  this.offsetY + bannerHeight - 30.0F));
 
     this.closeButton.setLayoutParams(new PromptLayoutParams(this,  this.offsetX + (bannerWidth - 170.0F) / 2.0F,  this.offsetY + bannerHeight - 25.0F));
-    // 4 is INVISIBLE, 0 VISIBLE. Only the last page shows the close button; the arrows never
+    // Only the last page shows the close button; the arrows never
     // return, as page only grows.
     if (this.page < 2)
     {

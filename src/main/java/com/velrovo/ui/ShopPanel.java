@@ -36,7 +36,7 @@ public final class ShopPanel
   GridView itemGrid;
   
   /**
-   * Fills its parent (-1 is MATCH_PARENT), shows the three level counts as formatted strings and
+   * Fills its parent, shows the three level counts as formatted strings and
    * gives the grid a fixed four-item adapter.
    */
   public ShopPanel(TribeTDActivity activity)
@@ -211,7 +211,7 @@ public final class ShopPanel
   
   public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is KEYCODE_BACK. Message 3 is posted only when getLives() equals getScore(); the key
+    // Message 3 is posted only when getLives() equals getScore(); the key
     // always goes on to super.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (activity.getLives() == activity.getScore()) 
