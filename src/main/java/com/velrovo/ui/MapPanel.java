@@ -188,12 +188,12 @@ final class MapPanel extends AnimatedView {
 					SpannableStringBuilder popup = new SpannableStringBuilder();
 					// Popups are drawn after all buttons so they overlay them. Each popup shows
 					// the name in bold at 20 px, then the description, then the cost line.
-					SpannableStringBuilder popupSub1 = new SpannableStringBuilder(towerNames[i][j]);
-					popupSub1.setSpan(new StyleSpan(Typeface.BOLD), 0, popupSub1.length(),
+					SpannableStringBuilder towerTitle = new SpannableStringBuilder(towerNames[i][j]);
+					towerTitle.setSpan(new StyleSpan(Typeface.BOLD), 0, towerTitle.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					popupSub1.setSpan(new AbsoluteSizeSpan(20), 0, popupSub1.length(),
+					towerTitle.setSpan(new AbsoluteSizeSpan(20), 0, towerTitle.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					popup.append(popupSub1);
+					popup.append(towerTitle);
 					popup.append("\n\n");
 					popup.append(new SpannableStringBuilder(towerDescriptions[i][j]));
 					popup.append("\n\n");
