@@ -70,10 +70,10 @@ public final class SpriteCache extends ControlBase
 	public static Bitmap shield = null;
 	// ENEMIES
 	public static Bitmap enemyTiles[][][] = new Bitmap[4][5][15];
-	public static Bitmap enemyFrameA[][] = new Bitmap[4][10];
-	public static Bitmap enemyFrameB[][] = new Bitmap[4][10];
+	public static Bitmap enemyBulletFrames[][] = new Bitmap[4][10];
+	public static Bitmap defenderRocketFrames[][] = new Bitmap[4][10];
 	public static Bitmap boss = null;
-	public static Bitmap bossSmall = null;
+	public static Bitmap smallLightBullet = null;
 	public static Bitmap waves[] = new Bitmap[5];
 	public static Bitmap waterTiles[][][] = new Bitmap[5][2][6];
 	public static Bitmap priceBox = null;
@@ -597,7 +597,7 @@ public final class SpriteCache extends ControlBase
 		enemyTiles[3][4][3] = loadBitmap(resources, R.drawable.gun_bullet43);
 		enemyTiles[3][4][4] = loadBitmap(resources, R.drawable.gun_bullet44);
 
-		bossSmall = loadBitmap(resources, R.drawable.small_light_bullet);
+		smallLightBullet = loadBitmap(resources, R.drawable.small_light_bullet);
 
 		waves[0] = loadBitmap(resources, R.drawable.poison_explode_bullet0);
 		waves[1] = loadBitmap(resources, R.drawable.poison_explode_bullet1);
@@ -607,11 +607,11 @@ public final class SpriteCache extends ControlBase
 
 		// Frame 0 of the first enemy in both frame tables is the same object as
 		// enemyTiles[0][0][0]. These lines must stay after that tile is loaded.
-		enemyFrameA[0][0] = enemyTiles[0][0][0];
-		enemyFrameA[1][0] = loadBitmap(resources, R.drawable.monter_bullet_24);
-		enemyFrameA[2][0] = loadBitmap(resources, R.drawable.monter_bullet_29);
-		enemyFrameA[3][0] = loadBitmap(resources, R.drawable.monter_bullet_33);
-		enemyFrameB[0][0] = enemyTiles[0][0][0];
+		enemyBulletFrames[0][0] = enemyTiles[0][0][0];
+		enemyBulletFrames[1][0] = loadBitmap(resources, R.drawable.monter_bullet_24);
+		enemyBulletFrames[2][0] = loadBitmap(resources, R.drawable.monter_bullet_29);
+		enemyBulletFrames[3][0] = loadBitmap(resources, R.drawable.monter_bullet_33);
+		defenderRocketFrames[0][0] = enemyTiles[0][0][0];
 
 		priceBox = loadBitmap(resources, R.drawable.price_box);
 		rock = loadBitmap(resources, R.drawable.game_bottom_bar);
@@ -884,10 +884,10 @@ public final class SpriteCache extends ControlBase
 		recycleBitmap(spark);
 		recycleBitmap(boss);
 		recycleTiles(enemyTiles);
-		recycleBitmap(bossSmall);
+		recycleBitmap(smallLightBullet);
 		recycleBitmaps(waves);
-		recycleBitmaps(enemyFrameA);
-		recycleBitmaps(enemyFrameB);
+		recycleBitmaps(enemyBulletFrames);
+		recycleBitmaps(defenderRocketFrames);
 		recycleBitmaps(sparkFrames);
 		recycleBitmap(shield);
 		recycleTiles(waterTiles);

@@ -33,7 +33,7 @@ public final class Bolt extends Projectile {
 
 		// frameCount counts only the non-null entries. Frame 0 must exist because it sets the
 		// size.
-		this.frames2 = SpriteCache.enemyFrameA[this.kind];
+		this.frames2 = SpriteCache.enemyBulletFrames[this.kind];
 		for(int i=0; i<this.frames2.length; i++)
 			if(this.frames2[i] != null)
 				frameCount++;

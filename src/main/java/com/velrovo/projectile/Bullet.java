@@ -19,7 +19,7 @@ public final class Bullet extends Projectile {
 		super(game, null, null);
 		
 		this.frames2 = new Bitmap[1];
-		this.frames2[0] = SpriteCache.bossSmall;
+		this.frames2[0] = SpriteCache.smallLightBullet;
 		frameCount = 1;
 		this.width2 = this.frames2[0].getWidth();
 		this.height2 = this.frames2[0].getHeight();

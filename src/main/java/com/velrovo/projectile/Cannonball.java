@@ -20,7 +20,7 @@ public final class Cannonball extends Projectile {
 		super(game, tower, null);
 		
 		frames2 = new Bitmap[1];
-		frames2[0] = SpriteCache.bossSmall;
+		frames2[0] = SpriteCache.smallLightBullet;
 		frameCount = 1;
 		width2 = frames2[0].getWidth();
 		height2 = frames2[0].getHeight();

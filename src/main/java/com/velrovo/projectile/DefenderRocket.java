@@ -35,7 +35,7 @@ public final class DefenderRocket extends Projectile {
 		setZIndex(60);
 		setRotation(60);
 
-		this.frames2 = SpriteCache.enemyFrameB[0];
+		this.frames2 = SpriteCache.defenderRocketFrames[0];
 		for(int i=0; i<this.frames2.length; i++)
 			if(this.frames2[i] != null)
 				frameCount++;
